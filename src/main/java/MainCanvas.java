@@ -176,8 +176,7 @@ public class MainCanvas extends Canvas implements GameLogicListener, Runnable {
 		// Any failure leaves the music off without notice. Loop count -1 makes the track repeat
 		// forever, and setVolume applies the stored volume to the new control.
 		try {
-			AndroidUtil.getResourceAsStream(str);
-			player = Manager.createPlayer(str, "audio/midi");
+			player = Manager.createPlayer(AndroidUtil.getResourceAsStream(str), "audio/midi");
 			player.realize();
 			player.prefetch();
 			player.setLoopCount(-1);

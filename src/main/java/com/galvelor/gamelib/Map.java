@@ -43,6 +43,7 @@ public class Map {
 	byte bjid1[]={0,0,8,0,0,11,0};
 	int bMNum;
 	int frontMapX ;//前景地图的x坐标
+	int fmapx;// 上一帧的地图x坐标
 	int mapNum;
 	short bjMap2[][];
 	/**
