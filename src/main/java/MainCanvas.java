@@ -33,6 +33,8 @@ public class MainCanvas extends Canvas implements GameLogicListener, Runnable {
 
 	GameLogic logic;
 
+	QQSEND qqsend;// 推荐页
+
 	GameMIDlet instance;
 
 	long startTime;
@@ -142,6 +144,7 @@ public class MainCanvas extends Canvas implements GameLogicListener, Runnable {
 		this.instance = instance;
 
 		logic = new GameLogic(this);
+		qqsend = new QQSEND(this);
 		// The loop thread starts here, before font, charWidth and charHeight below are set.
 		gameStart();
 
@@ -350,6 +353,7 @@ public class MainCanvas extends Canvas implements GameLogicListener, Runnable {
 				bjStop();
 				bjPlay();
 				logic.update();
+				qqsend.zhudaCount();
 				repaint();
 				serviceRepaints();
 				endTime = System.currentTimeMillis();
@@ -793,6 +797,11 @@ public class MainCanvas extends Canvas implements GameLogicListener, Runnable {
 					graphics.drawString(
 							"单击屏幕继续游戏",
 							640 / 2, 360 / 2, Graphics.HCENTER | Graphics.BOTTOM);
+				} else if (logic.gameState == 46) {
+					if (qqsend.TJImg == null) {
+						qqsend.initTuiJian();
+					}
+					qqsend.drawTuiJian(g);
 				} else {
 					logic.buildGraphics(g);
 				}

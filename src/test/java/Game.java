@@ -17,7 +17,8 @@ public class Game {
 
 	private Game() {
 		Headless.main(new String[] { "--rms", "memory", "--appclassloader", "system", "--resizableDevice", "640", "360",
-				"GameMIDlet" });
+				"GameMIDlet",
+				"--propertiesjad", "xysj.jad" });
 		midlet = (GameMIDlet) MIDletBridge.getCurrentMIDlet();
 		canvas = midlet.canvas;
 		logic = canvas.logic;
@@ -60,6 +61,20 @@ public class Game {
 		frames(3);
 		canvas.pointerReleased(x, y);
 		frames(2);
+	}
+
+	/** Reads a field of the running program, whatever its access. */
+	public static Object get(Object owner, String name) throws Exception {
+		for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
+			try {
+				java.lang.reflect.Field f = c.getDeclaredField(name);
+				f.setAccessible(true);
+				return f.get(owner);
+			} catch (NoSuchFieldException e) {
+				// declared further up
+			}
+		}
+		throw new NoSuchFieldException(name);
 	}
 
 	/** Waits for n ticks of the game loop. */

@@ -2687,7 +2687,8 @@ public class GameLogic implements LogicListener {
 						gameState = 7;
 						uiLogic.initUI("about.uid");
 					} else if (count[1] == 5) {
-						l.destroy();
+						isExit = true;
+						gameState = 46;
 					}
 				}
 			} else if (gameState == 16) {// 启动界面
