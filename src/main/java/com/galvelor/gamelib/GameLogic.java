@@ -2115,18 +2115,215 @@ public class GameLogic implements LogicListener {
 				}
 			}
 		}
+		// 记下本帧的 mapx, 下一帧据此判断地图是否卷动过
+		map.fmapx = mapx;
 	}
 
-	// TEMP-MISSING-METHODS: placeholders until the real methods land
-	public void drawXue() {}
-	public void drawEnemyXue(int i) {}
-	public void drawDaoJu() {}
-	public void drawBullet() {}
-	public void drawJianTx() {}
-	public void drawNpcShowTx(int m) {}
-	public void drawAllTx(int a, int b, int c, int d, int e, int f, int g, int h, int k) {}
-	public void fflowerLogic() {}
-	// END-TEMP-MISSING-METHODS
+	/**
+	 * 游戏中的主角界面 (状态 13)。左上角头像框 jmImg[0] 也是菜单键 (runPointerKey 的 0,0,73,35),
+	 * 框内画等级; 框右三条是气血、剑气和经验, 与 Boss 血条同宽 110, 先画条再画框。框右是两种药的
+	 * 存量 (* 键补气血用道具 0~2, # 键补剑气用道具 3~5)。右上角 jmImg[2] 是商城键 (567,0,73,35)。
+	 * 底部 6 个技能键与触摸区一致 (x 100 起每隔 80, y 304, 44x44), 对应 myMagic 第 0,1,2,4,5,6 行,
+	 * 已开启的画图标 jmImg[25 + 行], 按下时 (isSkillPressed) 叠 jmImg[10]。
+	 */
+	public void drawXue() {
+		l.clearScreen1(0xe21910, 66, 9, hero.life * 110 / sumHprop[1], 7);
+		l.clearScreen1(0x1e78ff, 66, 23, hero.mp * 110 / sumHprop[2], 7);
+		l.clearScreen1(0xfff000, 66, 37, Math.min(disJy * 110 / (upJy + (heroProp[0] - 1) * jyC), 110), 3);
+		l.drawImageG(jmImg[0], 0, 0, 0, 0, 0);
+		uiLogic.drawSNum(heroProp[0], 2, 24, 34, 0);
+		l.drawImageG(daojuImg[0], 184, 4, 0, 0, 0);
+		uiLogic.drawSNum(getxueshu(0) + getxueshu(1) + getxueshu(2), 3, 208, 12, 0);
+		l.drawImageG(daojuImg[3], 244, 4, 0, 0, 0);
+		uiLogic.drawSNum(getxueshu(3) + getxueshu(4) + getxueshu(5), 3, 268, 12, 0);
+		l.drawImageG(jmImg[2], 567, 0, 0, 0, 0);
+		for (int k = 0; k < 6; k++) {
+			int m = k < 3 ? k : k + 1;
+			l.drawImageG(jmImg[1], 100 + k * 80, 304, 0, 0, 0);
+			if (myMagic[m][0] == 1) {
+				l.drawImageG(jmImg[25 + m], 100 + k * 80, 304, 0, 0, 0);
+			}
+			if (isSkillPressed == k + 1) {
+				l.drawImageG(jmImg[10], 100 + k * 80, 304, 0, 0, 0);
+			}
+		}
+	}
+
+	/**
+	 * 敌人身上的特效与血条。data[10] 是登场特效 (DhLogic 推进 txAction[9]), 画 zhtx; data[7] 是受击
+	 * 特效, initIsAttackTx 置 0 后在这里逐帧推进, 画在 (data[9], data[8]) 朝 txDirection, 图取
+	 * rwTxid[data[11]] (2 近战, 3 其它, 4 硬直), 暴击 (isbao) 用 txAction[5] 的帧, 放完两者复位。
+	 * 血条只在状态 13 的非 Boss 战画 (Boss 的在 drawEnemy), 满血值由 Map.initEnemy 存在 mp。
+	 */
+	public void drawEnemyXue(int i) {
+		Rw e = enemy[i];
+		if (e.type == -1) {
+			return;
+		}
+		if (e.data[10] >= 0) {
+			drawAllTx(e.data[10], 9, 4, 4, e.x + heroW[e.type + 2] / 2, e.y, mapx, mapy, 0);
+		}
+		if (e.data[7] >= 0) {
+			drawAllTx(e.data[7], e.isbao == 1 ? 5 : 4, 2, e.data[11], e.data[9], e.data[8], mapx, mapy, e.txDirection);
+			e.data[7]++;
+			if (e.data[7] >= txAction[4].length) {
+				e.data[7] = -1;
+				e.isbao = 0;
+			}
+		}
+		if (gameState == 13 && !isBossWar && e.show == 1 && e.count != -1 && e.life > 0 && e.mp > 0) {
+			int bx = e.x + heroW[e.type + 2] / 2 - 16 - mapx;
+			int by = e.y - heroH[e.type + 2] - 4 - mapy;
+			l.clearScreen1(0, bx, by, 32, 4);
+			l.clearScreen1(0xe21910, bx, by, Math.min(e.life, e.mp) * 32 / e.mp, 4);
+		}
+	}
+
+	/**
+	 * 地上的道具 (Map.initmap 的第 6 层与掉落, 见 daojuTick)。[3] 为 -1 不画, 过期前 [3] 加到 8,
+	 * 偶数时不画而闪烁; [6] 非 0 是已拾取。202 传送门画 qtImg[count[40]] (0~2), [5] 为 0 时翻转;
+	 * 201 宝箱 qtImg[3]; 其余画道具图标 (与包裹界面同一规则), 203 是短信武器的图标。除传送门外都
+	 * 叠一层 qtImg[4 + [11]] 的闪光。
+	 */
+	public void drawDaoJu() {
+		for (int i = 0; i < daoju.length; i++) {
+			if (daoju[i] == null || daoju[i][3] == -1 || daoju[i][3] % 2 == 0 || daoju[i][6] != 0
+					|| daoju[i][1] + 40 < mapx || daoju[i][1] - 40 > mapx + 640) {
+				continue;
+			}
+			int t = daoju[i][0];
+			if (t == 202) {
+				l.drawImageDg(qtImg[count[40]], daoju[i][1] + 8, daoju[i][2], 33, daoju[i][5] == 0 ? 2 : 0, -mapx, -mapy);
+				continue;
+			}
+			if (t == 201) {
+				l.drawImageG(qtImg[3], daoju[i][1] + 9, daoju[i][2], 33, -mapx, -mapy);
+			} else {
+				if (t == 203) {
+					t = sms.smswqdata[1][daoju[i][9]] + 152;
+				}
+				if (t >= 153) {
+					t = uiLogic.wqImgid[t - 153] + 12;
+				} else if (t >= 89) {
+					t = 11;
+				} else if (t >= 29) {
+					t = 10;
+				} else if (t >= 9) {
+					t = 9;
+				}
+				l.drawImageG(daojuImg[t], daoju[i][1] + 9, daoju[i][2], 33, -mapx, -mapy);
+			}
+			l.drawImageG(qtImg[4 + daoju[i][11]], daoju[i][1] + 9, daoju[i][2], 33, -mapx, -mapy);
+		}
+	}
+
+	/**
+	 * 画 drawBullet1 不画的子弹。怪物和机关的子弹 (0~2) 取 tx1Bullet, 魂技 (12) 取 tx, 帧号都是
+	 * count, 切图 txPos, 图 qtImg, action 就是翻转 (0 不翻, 2 向左, 3 向上); 打中后 ai 101~103 画
+	 * txBullet 的爆点 (0 型用第 1 组)。技能子弹 (3~11, 7 由 drawBullet1 画) 用 drawMagic, 针 (6, 11)
+	 * 落下前再用 drawMagicDZ 画落点; 最后画 magicTXlogic 推进的 Mdata 特效。
+	 */
+	public void drawBullet() {
+		if (bSize != 0) {
+			for (int j = 0; j < bullet.length; j++) {
+				Sprit b = bullet[j];
+				if (b.show != 1 || b.lx - 5 > mapx + 640 || b.rx + 5 < mapx) {
+					continue;
+				}
+				if (b.type <= 2 || b.type == 12) {
+					if (b.ai > 100) {
+						int[][] s = txBullet[b.type == 0 ? 1 : 0];
+						int[] p = s[Math.min(b.ai - 101, s.length - 1)];
+						initClip(txPos, p[0]);
+						l.drawImageRWG(qtImg[imgid], scrX, scrY, width, height, b.x + b.width / 2 + p[1],
+								b.y + b.height / 2 + p[2], 0, p[3], -mapx, -mapy);
+					} else {
+						short[][] f = b.type == 12 ? tx[b.count] : tx1Bullet[b.count];
+						for (int i = 0; i < f.length; i++) {
+							initClip(txPos, f[i][0]);
+							l.drawImageRWG(qtImg[imgid], scrX, scrY, width, height, b.x + f[i][1],
+									b.y + f[i][2], 0, b.action, -mapx, -mapy);
+						}
+					}
+				} else if (b.ai < 100 && b.type != 7) {
+					drawMagic(b, 3);
+					if ((b.type == 6 || b.type == 11) && b.ai < 2) {
+						drawMagicDZ(b, 3);
+					}
+				}
+			}
+		}
+		drawMagicTX(4, hero.direction);
+	}
+
+	/**
+	 * 施放技能时 (isJian) 主角身后的剑气 dztx[0], 帧 txAction[2][count[48]]; 同时的速度线
+	 * (istxxian) dztx[1], 帧 txAction[3][count[39]], 画在屏幕坐标, 每轮右移随机的 radx。两个计数
+	 * 都由 buildCount 推进。
+	 */
+	public void drawJianTx() {
+		if (isJian) {
+			drawAllTx(count[48], 2, 0, 1, hero.x + heroW[0] / 2, hero.y, mapx, mapy, hero.direction);
+		}
+		if (istxxian) {
+			drawAllTx(count[39], 3, 1, 2, radx, 0, 0, 0, 0);
+		}
+	}
+
+	/**
+	 * NPC m 的登场特效: DhLogic 让 data[10] 走完 txAction[9], 与敌人的相同 (zhtx)。
+	 */
+	public void drawNpcShowTx(int m) {
+		if (npc[m].data[10] >= 0) {
+			drawAllTx(npc[m].data[10], 9, 4, 4, npc[m].x + heroW[npc[m].type + 2] / 2, npc[m].y, mapx, mapy, 0);
+		}
+	}
+
+	/**
+	 * 画 dztx[k] 的一帧 (同 drawBossJdTx): c 为计数, 帧号 txAction[row][c], 切图 dztxPos[k], 图
+	 * enemyTxImg[rwTxid[t][imgid]]。以 (x, y) 为原点, 减去 (mx, my) 转到屏幕; d 与主角朝向同义,
+	 * 为 1 时左右翻转。
+	 */
+	public void drawAllTx(int c, int row, int k, int t, int x, int y, int mx, int my, int d) {
+		short[][] f = dztx[k][txAction[row][c]];
+		for (int m = 0; m < f.length; m++) {
+			initClip(dztxPos[k], f[m][0]);
+			initAnchor(d, f[m][3], 0);
+			if (d == 0) {
+				l.drawImageRWG(enemyTxImg[rwTxid[t][imgid]], scrX, scrY, width, height,
+						x + f[m][1], y + f[m][2], 0, anchor, -mx, -my);
+			} else {
+				l.drawImageRWG(enemyTxImg[rwTxid[t][imgid]], scrX, scrY, width, height,
+						x - (flip90 == 0 ? width : height) - f[m][1], y + f[m][2], 0, anchor, -mx, -my);
+			}
+		}
+	}
+
+	/**
+	 * 菜单的飘花 (状态 4, 由 drawFlower 画): tftime 数到 0 时在空位放一朵 (同 flowLogic 的
+	 * initTFlower), 花向左上飘, 高过屏幕顶即收回。
+	 */
+	public void fflowerLogic() {
+		tftime--;
+		if (tftime <= 0) {
+			tftime = 10;
+			for (int i = 0; i < 50; i++) {
+				if (tflower[i].show == 0) {
+					tflower[i].initTFlower(tflowerX[getRandom(tflowerX.length - 1)] + getRandom(20) + 200,
+							tflowery[getRandom(tflowery.length - 1)] + getRandom(20) + 200, 0);
+					break;
+				}
+			}
+		}
+		for (int i = 0; i < 50; i++) {
+			if (tflower[i].show == 1) {
+				tflower[i].move(1);
+				if (tflower[i].y < mapy - 10) {
+					tflower[i].show = 0;
+				}
+			}
+		}
+	}
 
 	public void drawFlower() {
 		for (int i = 0; i < 50; i++) {// 这里没有地图偏移了 因为本来就没有

@@ -596,6 +596,8 @@ public class Map {
 		// Defence values share row 3 of enemyShu[0], picked by two different type columns.
 		this.game.enemy[j].fang=this.game.enemyShu[0][3][this.game.enemyShu[1][2][type]];
 		this.game.enemy[j].mfang=this.game.enemyShu[0][3][this.game.enemyShu[1][3][type]];
+		// 敌人不用剑气, mp 存满血值, 供 drawEnemyXue 的血条
+		this.game.enemy[j].mp=this.game.enemy[j].life;
 		
 		// -1 in data[7] and data[10] is the reset value for a new enemy.
 		this.game.enemy[j].data[7]=-1;
@@ -648,6 +650,7 @@ public class Map {
 		
 		this.game.enemy[i].fang=this.game.enemyShu[0][3][this.game.enemyShu[1][2][type]];
 		this.game.enemy[i].mfang=this.game.enemyShu[0][3][this.game.enemyShu[1][3][type]];
+		this.game.enemy[i].mp=this.game.enemy[i].life;
 		
 		this.game.enemy[i].data[7]=-1;
 		this.game.enemy[i].data[10]=-1;
