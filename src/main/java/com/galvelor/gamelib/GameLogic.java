@@ -2886,6 +2886,7 @@ public class GameLogic implements LogicListener {
 					} else if (count[1] == 5) {
 						isExit = true;
 						gameState = 46;
+						key = 0;
 					}
 				}
 			} else if (gameState == 16) {// 启动界面
