@@ -1129,7 +1129,7 @@ public class UiLogic implements UCommandListener, UData {
 
 		 
 			// sendsSms states handled here: 0 shows the offer text for smsType, 3 is success, 2 is
-			// failure, and 99 is sending.
+			// failure, and 99 or 1 (a confirmed gift pack) is sending.
 			if (l.sms.sendsSms == 0) {
 				
 				switch(l.sms.smsType) {
@@ -1191,7 +1191,7 @@ public class UiLogic implements UCommandListener, UData {
 
 			} else if (l.sms.sendsSms == 2) {
 				l.sms.initFailSms();
-			} else if (l.sms.sendsSms == 99) {
+			} else if (l.sms.sendsSms == 99 || l.sms.sendsSms == 1) {
                 if (l.sms.smsType == 0 || l.sms.smsType == 1 || l.sms.smsType == 2 || l.sms.smsType == 3
                 		|| l.sms.smsType == 4 || l.sms.smsType == 7) {
 					smsUi.getUIFromTitle("label20").setBGImage(null);
@@ -1350,7 +1350,8 @@ public void smsKey(String key){
 				// confirm step in isSms.
 				if((l.sms.smsType>=0&&l.sms.smsType<=4)||l.sms.smsType==7){
 					l.sms.sendsSms = 99;
-					l.sendSmsPU(l.sms.smsType);
+					// 复活 (type 7) 的计费点是 smsMenuQQ 的第 6 项
+					l.sendSmsPU(l.sms.smsType == 7 ? 6 : l.sms.smsType);
 					
 				}else{ 
 					isSms(0);
