@@ -3399,7 +3399,8 @@ public void smsKey(String key){
 
             // The scroll icon comes from the value plus 8. A result of 9..28 uses image 9 and
             // 29..88 uses image 10. Any other result leaves aa at 0. For example, 5 gives 13, so
-            // image 9, and 30 gives 38, so image 10.
+            // image 9, and 30 gives 38, so image 10. Missions 36 to 39 drop no scroll.
+            if (l.juanzhou[l.mission].length != 0) {
             if ((l.juanzhou[l.mission][0] + 8 >= 9) && (l.juanzhou[l.mission][0] + 8 <= 28))
                 aa = 9;
             else if (l.juanzhou[l.mission][0] + 8 >= 29 && l.juanzhou[l.mission][0] + 8 <= 88)
@@ -3407,6 +3408,7 @@ public void smsKey(String key){
             ui.getUIFromTitle("label41").setBGImage(l.daojuImg[aa]);
             ui.getUIFromTitle("label33").setContent(dName[l.juanzhou[l.mission][0] + 9]);
             ui.getUIFromTitle("label34").setContent("头目掉落");
+            }
         } else {
             if (l.djgxid[l.mission].length != 0) {
                 ui.getUIFromTitle("label39").setBGImage(l.daojuImg[11]);
@@ -3419,6 +3421,7 @@ public void smsKey(String key){
                 ui.getUIFromTitle("label29").setContent(dName[l.djwqid[l.mission][0] + 152]);
                 ui.getUIFromTitle("label30").setContent("精英怪掉落");
             }
+            if (l.juanzhou[l.mission].length != 0) {
             if ((l.juanzhou[l.mission][0] + 8 >= 9) && (l.juanzhou[l.mission][0] + 8 <= 28))
                 aa = 9;
             else if (l.juanzhou[l.mission][0] + 8 >= 29 && l.juanzhou[l.mission][0] + 8 <= 88)
@@ -3435,6 +3438,7 @@ public void smsKey(String key){
             ui.getUIFromTitle("label41").setBGImage(l.daojuImg[bb]);
             ui.getUIFromTitle("label33").setContent(dName[l.juanzhou[l.mission][1] + 9]);
             ui.getUIFromTitle("label34").setContent("宝箱掉落");
+            }
 
             ui.getUIFromTitle("label43").setBGImage(null);
             ui.getUIFromTitle("label37").setContent("");
