@@ -88,8 +88,7 @@ public class YcLogic {
             {
                 //表中数组奇数位代表道具，偶数代表道具数目
                 if (j % 2 != 1 || end[i][j] == -1) continue;
-                logic.myDaoju[end[i][j]][1] += end[i][j + 1];
-                if (logic.myDaoju[end[i][j]][1] > 99) logic.myDaoju[end[i][j]][1] = 99;
+                logic.addMydaoju1(end[i][j], 99, logic.myDaoju, end[i][j + 1]);
                 logic.daojuStr[logic.tishiNum] = "获得" + logic.uiLogic.dName[end[i][j]] + end[i][j + 1];
                 // The hint slot cycles through 0 to 2. It does not advance in state 35, so the
                 // next hint overwrites the same slot.
