@@ -1,0 +1,156 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+/** The first mission (index 0) played from the keys: crawl, dialogue, moving, fighting, items, exit. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class IntroPlayTest {
+
+	static Game g;
+	static Intro in;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		g = Game.start();
+		in = new Intro(g);
+		in.newGame();
+	}
+
+	int heroX() {
+		return Intro.num(in.hero(), "x");
+	}
+
+	int heroY() {
+		return Intro.num(in.hero(), "y");
+	}
+
+	@Test
+	public void a_zeroSkipsTheCrawlAndTheFirstTalkPagesOnAndBack() throws Exception {
+		g.press(48);
+		in.waitTalkReady();
+		assertEquals(0, in.count()[43]);
+		g.press(-5);
+		assertEquals("Enter turns to the next line", 1, in.count()[43]);
+		g.press(-1);
+		assertEquals("up turns back", 0, in.count()[43]);
+		in.pageTalk();
+		g.waitState(13);
+	}
+
+	@Test
+	public void b_arrowsAndDigitsWalk() throws Exception {
+		int x = heroX();
+		in.hold(-3, 5000, () -> heroX() < x - 60);
+		assertEquals("faces left", 0, Intro.num(in.hero(), "direction"));
+		int x2 = heroX();
+		in.hold(54, 5000, () -> heroX() > x2 + 40);
+		assertEquals("'6' faces right", 1, Intro.num(in.hero(), "direction"));
+		int x3 = heroX();
+		assertTrue(in.hold(52, 5000, () -> heroX() < x3 - 40));
+	}
+
+	@Test
+	public void c_upJumpsAndJumpsAgainInTheAir() throws Exception {
+		int floor = heroY();
+		g.canvas.keyPressed(-1);
+		in.waitFor("a jump", 5000, () -> Intro.flag(g.logic, "isJump") && heroY() < floor - 10);
+		g.canvas.keyReleased(-1);
+		g.frames(1);
+		g.press(50);
+		assertTrue("second jump", Intro.flag(g.logic, "isTwoJump"));
+		in.waitFor("landing", 10000, () -> !Intro.flag(g.logic, "isJump") && heroY() == floor);
+		int x = heroX();
+		g.press(51);
+		in.waitFor("landing", 10000, () -> !Intro.flag(g.logic, "isJump"));
+		assertTrue("'3' jumps to the right", heroX() > x);
+		int x2 = heroX();
+		g.press(49);
+		in.waitFor("landing", 10000, () -> !Intro.flag(g.logic, "isJump"));
+		assertTrue("'1' jumps to the left", heroX() < x2);
+	}
+
+	@Test
+	public void d_downCrouches() throws Exception {
+		assertTrue(in.hold(-2, 3000, () -> Intro.num(in.hero(), "action") == 6));
+		assertTrue(in.hold(56, 3000, () -> Intro.num(in.hero(), "action") == 6));
+	}
+
+	/** Walks left to the next living enemy and stands a step away facing it. */
+	int meetEnemy() throws Exception {
+		int e = in.nearestEnemy();
+		Object en = in.enemies()[e];
+		in.hold(-3, 20000, () -> heroX() - Intro.num(en, "x") < 45);
+		return e;
+	}
+
+	@Test
+	public void e_enemiesWalkAndStrikeTheHero() throws Exception {
+		int e = in.nearestEnemy();
+		Object en = in.enemies()[e];
+		int x = Intro.num(en, "x");
+		in.waitFor("the enemy to move", 10000, () -> Intro.num(en, "x") != x);
+		meetEnemy();
+		int life = Intro.num(in.hero(), "life");
+		in.waitFor("the enemy's blow", 20000, () -> Intro.num(in.hero(), "life") < life);
+	}
+
+	@Test
+	public void f_heldAttackChainsTheComboHurtsAndKillsTheEnemy() throws Exception {
+		int e = meetEnemy();
+		Object en = in.enemies()[e];
+		int life = Intro.num(en, "life");
+		assertTrue("the enemy's bar has its full life", Intro.num(en, "mp") >= life);
+		java.util.Set<Integer> steps = new java.util.TreeSet<>();
+		boolean[] number = { false };
+		in.hold(-5, 20000, () -> {
+			int a = Intro.num(in.hero(), "action");
+			if (a >= 15) {
+				steps.add(a);
+			}
+			for (short[] n : (short[][]) Intro.get(Intro.get(g.logic, "uiLogic"), "numList") == null ? new short[0][]
+					: (short[][]) Intro.get(Intro.get(g.logic, "uiLogic"), "numList")) {
+				number[0] |= n != null && n[0] > 0;
+			}
+			return Intro.num(en, "life") <= 0 && steps.size() >= 2;
+		});
+		assertTrue("damage numbers shown", number[0]);
+		assertTrue("combo steps " + steps, steps.size() >= 2);
+		in.waitFor("the death", 10000, () -> Intro.num(en, "ai") == 11 && Intro.num(en, "show") == -1);
+	}
+
+	@Test
+	public void g_potionsByKeyAndByThemselves() throws Exception {
+		g.logic.addMydaoju(0, 3, (int[][]) in.logic("myDaoju"));
+		g.logic.addMydaoju(3, 3, (int[][]) in.logic("myDaoju"));
+		int max = ((int[]) in.logic("sumHprop"))[1];
+		Object h = in.hero();
+		Intro.set(h, "life", max / 2);
+		g.press(42);
+		assertTrue("'*' drinks", Intro.num(h, "life") > max / 2);
+		Intro.set(h, "mp", 1);
+		g.press(35);
+		assertTrue("'#' drinks", Intro.num(h, "mp") > 1);
+		g.logic.addMydaoju(0, 1, (int[][]) in.logic("myDaoju"));
+		Intro.set(h, "life", max / 4);
+		in.waitFor("the automatic potion (hero action " + Intro.num(h, "action") + ")", 5000,
+				() -> Intro.num(h, "life") > max / 4);
+	}
+
+	@Test
+	public void h_killsLevelTheHeroUpAndZeroClosesThePopup() throws Exception {
+		int level = ((int[]) in.logic("heroProp"))[0];
+		in.playUntil("a level-up", 120000, () -> ((int[]) in.logic("heroProp"))[0] > level);
+		in.waitFor("the level-up popup", 5000, () -> Intro.flag(g.logic, "isTTishi") && in.count()[45] >= 6);
+		g.press(48);
+		assertTrue(!Intro.flag(g.logic, "isTTishi"));
+	}
+
+	@Test
+	public void i_theExitAtTheLeftLeadsToTheNextScene() throws Exception {
+		in.playUntil("the next mission", 120000, () -> g.logic.mission == 69);
+	}
+}
