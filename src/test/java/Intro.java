@@ -242,4 +242,10 @@ public class Intro {
 		}
 		key(0);
 	}
+
+	/** A new game played through the intro chapter to the activation offer (state 35). */
+	public void playToOffer() throws Exception {
+		toPlay();
+		playUntil("the activation offer", 900000, () -> state() == 35);
+	}
 }

@@ -12,7 +12,9 @@ import org.junit.runners.MethodSorters;
 /**
  * The intro chapter from a new game to the activation offer, played from the keys: the scenes and
  * their dialogues, the weapon tutorial of index 71 (its taps), magic once the scene binds it, the
- * exits and lm()'s routing 0, 69, 70, 71, 1, 72, and the gate that stays shut while unpaid.
+ * exits and lm()'s routing 0, 69, 70, 71, 1, 72, and sending the activation message unpaid. (The
+ * billing stand-in never answers an unpaid send, so the offer then waits on "sending" for good;
+ * IntroDeclineTest declines instead.)
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class IntroChainTest {
@@ -102,12 +104,5 @@ public class IntroChainTest {
 		assertEquals("still the offer", 35, in.state());
 		assertEquals("the message went to billing, which sent nothing", 99, Intro.num(sms, "sendsSms"));
 		assertEquals("the gate stays shut", 0, ((byte[]) Intro.get(sms, "rate"))[0]);
-	}
-
-	@Test
-	public void f_f2DeclinesBackToTheTitleWhereContinueStaysShut() throws Exception {
-		g.press(-7);
-		g.waitState(4);
-		assertEquals(0, ((byte[]) Intro.get(in.logic("sms"), "rate"))[0]);
 	}
 }

@@ -76,7 +76,7 @@ public class IntroMenuTest {
 		row(6);
 		assertEquals("the confirm prompt", true, Intro.flag(g.logic, "isTishiSelect"));
 		assertEquals(14, in.state());
-		g.tap(150, 190);
+		g.press(-6);
 		g.waitState(4);
 	}
 }

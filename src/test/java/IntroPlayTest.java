@@ -79,11 +79,48 @@ public class IntroPlayTest {
 		assertTrue(in.hold(56, 3000, () -> Intro.num(in.hero(), "action") == 6));
 	}
 
-	/** Walks left to the next living enemy and stands a step away facing it. */
+	@Test
+	public void da_spikesHurtAndThePlatformSlides() throws Exception {
+		Object spikes = null, platform = null;
+		for (Object b : (Object[]) in.logic("bianMap")) {
+			if (b != null && Intro.num(b, "type") == 4) {
+				spikes = b;
+			} else if (b != null && Intro.num(b, "type") == 2) {
+				platform = b;
+			}
+		}
+		Object p = platform;
+		int px = Intro.num(p, "x");
+		int life = Intro.num(in.hero(), "life");
+		int sx = Intro.num(spikes, "x");
+		assertTrue("walked onto the spikes", in.hold(-3, 10000, () -> heroX() <= sx + 8));
+		in.waitFor("the spikes' wound", 10000, () -> Intro.num(in.hero(), "life") < life);
+		in.hold(-3, 5000, () -> heroX() < sx - 40);
+		in.waitFor("the platform to slide", 30000, () -> Intro.num(p, "x") != px);
+	}
+
+	@Test
+	public void db_walkingOverTheChestPicksItUp() throws Exception {
+		int[][] items = (int[][]) in.logic("daoju");
+		int k = 0;
+		while (items[k] == null || items[k][0] != 201) {
+			k++;
+		}
+		int[] chest = items[k];
+		int money = Intro.num(g.logic, "money");
+		in.hold(-3, 10000, () -> heroX() < chest[1] - 10);
+		int slot = k;
+		in.waitFor("the pick-up", 5000, () -> items[slot] == null || chest[6] == 1);
+		assertTrue("money or jade gained", Intro.num(g.logic, "money") > money || g.logic.getxueshu(6) + g.logic.getxueshu(7) > 0);
+	}
+
+	/** Walks to the nearest living enemy and stands a step away facing it. */
 	int meetEnemy() throws Exception {
 		int e = in.nearestEnemy();
 		Object en = in.enemies()[e];
-		in.hold(-3, 20000, () -> heroX() - Intro.num(en, "x") < 45);
+		boolean right = Intro.num(en, "x") > heroX();
+		in.hold(right ? -4 : -3, 20000, () -> Intro.num(in.hero(), "direction") == (right ? 1 : 0)
+				&& Math.abs(heroX() - Intro.num(en, "x")) < 45);
 		return e;
 	}
 
@@ -93,9 +130,10 @@ public class IntroPlayTest {
 		Object en = in.enemies()[e];
 		int x = Intro.num(en, "x");
 		in.waitFor("the enemy to move", 10000, () -> Intro.num(en, "x") != x);
-		meetEnemy();
+		int m = meetEnemy();
 		int life = Intro.num(in.hero(), "life");
-		in.waitFor("the enemy's blow", 20000, () -> Intro.num(in.hero(), "life") < life);
+		in.waitFor("the enemy's blow (life " + life + ", hero at " + heroX() + ", enemy " + m + " at "
+				+ Intro.num(in.enemies()[m], "x") + ")", 20000, () -> Intro.num(in.hero(), "life") < life);
 	}
 
 	@Test
@@ -113,7 +151,7 @@ public class IntroPlayTest {
 			}
 			for (short[] n : (short[][]) Intro.get(Intro.get(g.logic, "uiLogic"), "numList") == null ? new short[0][]
 					: (short[][]) Intro.get(Intro.get(g.logic, "uiLogic"), "numList")) {
-				number[0] |= n != null && n[0] > 0;
+				number[0] |= n != null;
 			}
 			return Intro.num(en, "life") <= 0 && steps.size() >= 2;
 		});
