@@ -198,8 +198,10 @@ public class UBaseUI implements UData {
 		setState(GETFOCUS);
 	}
 
+	/** Hands the keys to this control without firing it (a form does this every frame for a lone child). */
 	void setFocus(UFocus f) {
-		getFocus(f);
+		focus = f;
+		setState(GETFOCUS);
 	}
 
 	/** Keeps the selection but gives up the keys. */

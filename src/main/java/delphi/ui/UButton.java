@@ -1,8 +1,8 @@
 package delphi.ui;
 
 /**
- * A tabbable control that sends strCommand to its listener when it is fired or given the focus,
- * then hands the focus straight back.
+ * A tabbable control that sends strCommand to its listener when its form passes it the focus, or
+ * when fired while it holds the keys, then hands the focus straight back.
  */
 public class UButton extends UBaseUI {
 	UCommandListener command;
