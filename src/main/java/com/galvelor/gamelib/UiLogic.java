@@ -1078,6 +1078,7 @@ public class UiLogic implements UCommandListener, UData {
 				if (l.gameState == 24&&vkey!=16) {
 					if (vkey == 64) {
 						inPause();
+						vkey = 0;
 					}
 				}
  
