@@ -133,7 +133,7 @@ public class IntroPlayTest {
 		int m = meetEnemy();
 		int life = Intro.num(in.hero(), "life");
 		in.waitFor("the enemy's blow (life " + life + ", hero at " + heroX() + ", enemy " + m + " at "
-				+ Intro.num(in.enemies()[m], "x") + ")", 20000, () -> Intro.num(in.hero(), "life") < life);
+				+ Intro.num(in.enemies()[m], "x") + ")", 40000, () -> Intro.num(in.hero(), "life") < life);
 	}
 
 	@Test

@@ -11,7 +11,9 @@ import com.tencent.webnet.WebNetInterface;
 
 /**
  * The pause menu's SMS shop (state 24) in the intro's boss fight (index 71): each offer unpaid and
- * paid through the billing stand-in, the gift pack, and the pause menu's game-centre icons.
+ * paid through the billing stand-in, the gift pack, and the pause menu's game-centre icons. A paid
+ * offer saves the game, so the title then offers "continue", still shut without the activation, and
+ * "new game" asks before it deletes the save.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class SmsOffersTest {
@@ -141,5 +143,35 @@ public class SmsOffersTest {
 		assertEquals(1, WebNetInterface.page);
 		g.tap(35, 245);
 		assertEquals(3, WebNetInterface.page);
+	}
+
+	@Test
+	public void i_withASaveButNoActivationContinueFindsNoSave() throws Exception {
+		g.tap(326, 300);
+		g.tap(326, 300);
+		assertTrue("the second confirm", Intro.flag(g.logic, "isTishiSelect"));
+		g.frames(4);
+		g.press(-6);
+		g.waitState(4);
+		assertEquals("the save puts the cursor on continue", 1, g.logic.count[1]);
+		g.press(-5);
+		assertEquals("没有存档", ((String[]) in.logic("tiStr"))[0]);
+		assertEquals(4, in.state());
+	}
+
+	@Test
+	public void j_newGameOverASaveAsksFirst() throws Exception {
+		g.press(-1);
+		assertEquals(0, g.logic.count[1]);
+		g.press(-5);
+		assertEquals("即将删除进度？", g.logic.tStr);
+		g.frames(4);
+		g.press(-7);
+		assertTrue("cancelled", !Intro.flag(g.logic, "isTishiSelect"));
+		g.press(-5);
+		g.frames(4);
+		g.press(-5);
+		g.waitState(2);
+		assertEquals("the save is deleted", 0, Intro.num(g.logic, "loadType"));
 	}
 }
