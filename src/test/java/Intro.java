@@ -247,5 +247,7 @@ public class Intro {
 	public void playToOffer() throws Exception {
 		toPlay();
 		playUntil("the activation offer", 900000, () -> state() == 35);
+		// keys wait while a prompt (such as "已存档") still shows
+		Game.waitFor("the prompt to close", 30000, () -> !g.logic.isTishi);
 	}
 }
