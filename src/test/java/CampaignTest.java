@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
@@ -12,12 +13,14 @@ import org.junit.runners.MethodSorters;
 
 import javax.microedition.rms.RecordStore;
 
+import com.tencent.webnet.WebNetInterface;
+
 import delphi.ui.UBaseUI;
 
 /**
  * Behind the activation offer, in one playthrough: the first town's story event and side quest, the world
- * map's points, a fighting area's stage screens and exits, death and the declined revive, the first boss
- * and the scenes around it.
+ * map's points, a fighting area's stage screens and exits, death with a paid and a declined revive, the
+ * first boss (its achievement and score sent) and the scenes around it, on to the ending.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class CampaignTest {
@@ -143,21 +146,35 @@ public class CampaignTest {
 	}
 
 	@Test
-	public void g_dyingAndDecliningTheReviveFailsBackToTheLastTown() throws Exception {
+	public void g_aPaidReviveKeepsTheHeroInTheFightADeclinedOneFailsBackToTheLastTown() throws Exception {
 		c.playUntil("the boss's last third", 120000, () -> Intro.num(g.logic, "bossCount1") == 2);
 		c.in.waitFor("death", 180000, () -> g.logic.gameState == 35);
-		assertEquals("the revive offer", 7, Intro.num(c.logic("sms"), "smsType"));
+		Object sms = c.logic("sms");
+		assertEquals("the revive offer", 7, Intro.num(sms, "smsType"));
+		WebNetInterface.payNextBilling();
+		g.press(-6);
+		c.in.waitFor("the paid revive", 30000, () -> Intro.num(sms, "sendsSms") == 3);
+		g.press(-6);
+		g.waitState(13);
+		assertEquals("back in the boss's mission", 6, c.mission());
+		assertEquals("with his full life", ((int[]) c.logic("sumHprop"))[1], c.hero("life"));
+		c.in.waitFor("the revive's shield to wear off", 120000, () -> !Intro.flag(g.logic, "isTWuDi"));
+		assertEquals("the fight went on", 6, c.mission());
+		c.in.waitFor("death again", 180000, () -> g.logic.gameState == 35);
+		assertEquals("the revive offer again", 7, Intro.num(sms, "smsType"));
 		g.press(-7);
 		c.in.waitFor("the last town", 30000, () -> c.mission() == 41 && g.logic.gameState == 13);
 		assertEquals("with a fifth of his life", ((int[]) c.logic("sumHprop"))[1] / 5, c.hero("life"));
 	}
 
 	@Test
-	public void h_theBossFightsInThreePhasesItsBarFollowsItAndTheSceneAfterOpensTheNextTown() throws Exception {
+	public void h_theBossFightsInThreePhasesItsBarFollowsItItsFallSendsAnAchievementAndTheSceneAfterOpensTheNextTown() throws Exception {
 		c.leaveTown();
 		c.enterPoint(3);
 		playTo("the first boss", () -> c.mission() == 6 && g.logic.gameState == 13);
 		Object boss = c.in.enemies()[0];
+		assertFalse("no achievement before the boss falls", WebNetInterface.achievements.contains(1));
+		int score = WebNetInterface.scores.containsKey(0) ? WebNetInterface.scores.get(0) : 0;
 		int life = Intro.num(boss, "life");
 		assertEquals("the bar holds the boss's life", life / 3 * 3,
 				Intro.num(g.logic, "Bosslife") + Intro.num(g.logic, "Bosslife1") + Intro.num(g.logic, "Bosslife2"));
@@ -170,6 +187,8 @@ public class CampaignTest {
 			return Intro.num(boss, "life") <= 0;
 		});
 		assertEquals("three phases", Arrays.asList(0, 1, 2), phases);
+		c.in.waitFor("the boss's achievement", 10000, () -> WebNetInterface.achievements.contains(1));
+		assertEquals("and its score", score + 100, (int) WebNetInterface.scores.get(0));
 		playTo("the world map", () -> g.logic.gameState == 25);
 		assertEquals("the scene after the boss", Integer.valueOf(73), route.get(route.size() - 1));
 		assertEquals("it opens point 4", 1, c.openPoints()[4]);
