@@ -151,6 +151,8 @@ public class CampaignTest {
 		c.in.waitFor("death", 180000, () -> g.logic.gameState == 35);
 		Object sms = c.logic("sms");
 		assertEquals("the revive offer", 7, Intro.num(sms, "smsType"));
+		// the offer takes no keys while a tip shows
+		c.in.waitFor("the tip to close", 30000, () -> !g.logic.isTishi);
 		WebNetInterface.payNextBilling();
 		g.press(-6);
 		c.in.waitFor("the paid revive", 30000, () -> Intro.num(sms, "sendsSms") == 3);
@@ -162,6 +164,7 @@ public class CampaignTest {
 		assertEquals("the fight went on", 6, c.mission());
 		c.in.waitFor("death again", 180000, () -> g.logic.gameState == 35);
 		assertEquals("the revive offer again", 7, Intro.num(sms, "smsType"));
+		c.in.waitFor("the tip to close", 30000, () -> !g.logic.isTishi);
 		g.press(-7);
 		c.in.waitFor("the last town", 30000, () -> c.mission() == 41 && g.logic.gameState == 13);
 		assertEquals("with a fifth of his life", ((int[]) c.logic("sumHprop"))[1] / 5, c.hero("life"));
@@ -209,6 +212,15 @@ public class CampaignTest {
 		c.leaveTown();
 	}
 
+	/** Enters point d and plays on to the scene in town index town that opens point opens, then leaves. */
+	static void townScene(int d, int town, int opens) throws Exception {
+		c.enterPoint(d);
+		c.playUntil("the scene in town index " + town, 600000,
+				() -> c.mission() == town && g.logic.gameState == 13 && !Intro.flag(g.logic, "isDH"));
+		assertEquals("point " + opens + " opens", 1, c.openPoints()[opens]);
+		c.leaveTown();
+	}
+
 	@Test
 	public void i_theCampaignPlaysThroughToTheEndingWhichSavesAndReturnsToTheTitle() throws Exception {
 		townEvent(4, 3, 5);
@@ -223,8 +235,8 @@ public class CampaignTest {
 		throughPoint(10, 11);
 		townEvent(11, 4, 13);
 		throughPoint(13, 14);
-		throughPoint(14, 15);
-		throughPoint(15, 17);
+		townScene(14, 45, 15);
+		townScene(15, 47, 17);
 		c.enterPoint(17);
 		c.playUntil("town 50", 600000, () -> c.mission() == 49 && g.logic.gameState == 13);
 		assertTrue(c.talkTo(3));
