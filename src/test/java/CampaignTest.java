@@ -58,6 +58,7 @@ public class CampaignTest {
 	public void b_aTimedSideQuestThatRunsOutReturnsTheHeroToItsTown() throws Exception {
 		assertTrue(c.talkTo(4));
 		g.waitState(43);
+		g.frames(1); // the frame that set the state loads task.uid after it
 		assertEquals("the task screen", "委托1", label("label41"));
 		g.press(-6);
 		c.in.waitFor("the start prompt", 5000, () -> Intro.flag(g.logic, "isTishiSelect") && c.in.count()[45] >= 3);
@@ -75,6 +76,7 @@ public class CampaignTest {
 	static void takeQuest() throws Exception {
 		assertTrue(c.talkTo(4));
 		g.waitState(43);
+		g.frames(1); // the frame that set the state loads task.uid after it
 		assertEquals("the task screen", "委托1", label("label41"));
 		g.press(-6);
 		c.in.waitFor("the start prompt", 5000, () -> Intro.flag(g.logic, "isTishiSelect") && c.in.count()[45] >= 3);
