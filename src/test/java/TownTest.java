@@ -333,4 +333,71 @@ public class TownTest {
 		assertEquals(p[2] + 20, t.heroY());
 		assertEquals(1, ((byte[]) Intro.get(t.ui(), "openPoint"))[0]);
 	}
+
+	/** Talks to NPC 3, whose story event opens the next world-map point, then leaves the town. */
+	static void storyOpens(int point) throws Exception {
+		t.walkToNpc(3);
+		t.talk();
+		assertEquals(1, ((byte[]) Intro.get(t.ui(), "openPoint"))[point]);
+		t.hold(-3, () -> t.state() != 13);
+		g.waitState(25);
+	}
+
+	@Test
+	public void m_theSmsWeaponMerchantSellsForGoldAndASpellCastsOnHisRoad() throws Exception {
+		t.walkToPoint(0);
+		g.press(-5);
+		g.waitState(13);
+		storyOpens(1);
+		t.walkToPoint(1);
+		g.press(-5);
+		g.waitState(13);
+		assertEquals("the second town", 41, g.logic.mission);
+		// room in the full weapon bag: the smith buys one sword back
+		t.walkToNpc(2);
+		t.talk();
+		g.waitState(32);
+		t.tapTwice(300, 200);
+		g.waitState(30);
+		int[][] wq = t.table("myWuqi");
+		t.pressUntil(-4, "a spare sword", () -> wq[t.num(t.ui(), "wqSelcet")][1] == 153
+				&& !((Boolean) Intro.get(((Object[]) Intro.get(g.logic, "weapon"))[t.num(t.ui(), "wqSelcet")], "gethands")));
+		int n = weapons(153);
+		t.enter();
+		t.promptReady();
+		g.press(-5);
+		t.waitFor("the sale", () -> weapons(153) == n - 1);
+		t.back();
+		g.waitState(32);
+		t.back();
+		g.waitState(13);
+		storyOpens(2);
+
+		t.walkToPoint(2);
+		g.press(-5);
+		g.waitState(3); // the merchant's first appearance
+		t.in.playUntil("the road", 60000, () -> t.state() == 13 && !Intro.flag(g.logic, "isDH"));
+		assertEquals("the merchant's road", 50, g.logic.mission);
+		t.walkToNpc(6);
+		int gold = t.money();
+		g.press(-5);
+		g.waitState(35);
+		assertEquals("the weapon offer", 6, t.num(t.sms(), "smsType"));
+		g.press(-6);
+		t.promptReady();
+		assertEquals("是否购买武器", t.prompt());
+		g.press(-6);
+		t.waitFor("the weapon", () -> weapons(160) == 1);
+		assertEquals(gold - 4600, t.money());
+		assertEquals("bought once", 1, ((byte[]) Intro.get(t.sms(), "rate"))[6]);
+		g.press(-6);
+		g.waitState(13);
+
+		// spell 0, which the intro bound to 7, costs sword qi here (the towns allow no magic)
+		Object hero = t.in.hero();
+		t.waitFor("the hero ready", () -> !Intro.flag(g.logic, "isJump") && t.num(hero, "action") < 4);
+		int mp = t.num(hero, "mp");
+		g.press(55);
+		t.waitFor("the spell's cost", () -> t.num(hero, "mp") < mp);
+	}
 }
