@@ -68,42 +68,42 @@ public class StatusTest {
 		g = t.g;
 		t.walkToPoint(0);
 		g.press(-5);
-		g.waitState(13);
+		t.waitState(13);
 		// jade for inlaying and a sword-qi potion from the shopkeeper
 		t.walkToNpc(0);
 		t.talk();
-		g.waitState(33);
+		t.waitState(33);
 		g.tap(300, 80);
-		g.waitState(28);
+		t.waitState(28);
 		buy(6, 9);
 		buy(7, 9);
 		buy(3, 1);
 		t.back();
-		g.waitState(33);
+		t.waitState(33);
 		t.back();
-		g.waitState(13);
+		t.waitState(13);
 		// a long sword and a second-tier sword from the smith
 		t.walkToNpc(2);
 		t.talk();
-		g.waitState(32);
+		t.waitState(32);
 		g.tap(300, 100);
-		g.waitState(29);
+		t.waitState(29);
 		buy(1, 1);
 		buy(4, 1);
 		t.back();
-		g.waitState(32);
+		t.waitState(32);
 		t.back();
-		g.waitState(13);
+		t.waitState(13);
 	}
 
 	@Test
 	public void a_aTapAtTheTopRightOpensTheStatusMenuAndF2LeavesIt() throws Exception {
 		g.tap(610, 15);
-		g.waitState(26);
+		t.waitState(26);
 		g.press(-7);
-		g.waitState(13);
+		t.waitState(13);
 		g.press(-999);
-		g.waitState(26);
+		t.waitState(26);
 	}
 
 	/** Moves the weapon list's cursor to the first weapon with this item id. */
@@ -115,7 +115,7 @@ public class StatusTest {
 	@Test
 	public void b_equipmentEquipsByLevelAndShowsDetails() throws Exception {
 		g.tap(300, ROW[0]);
-		g.waitState(27);
+		t.waitState(27);
 		assertTrue("the list holds every weapon", g.logic.uiLogic.size >= 3);
 		pickWeapon(LONG);
 		g.press(-5);
@@ -141,9 +141,9 @@ public class StatusTest {
 	public void c_itemsListNamesCountsAndTextsAndAPotionRefills() throws Exception {
 		t.back();
 		t.back();
-		g.waitState(26);
+		t.waitState(26);
 		t.tapTwice(300, ROW[1]);
-		g.waitState(34);
+		t.waitState(34);
 		t.pressUntil(-4, "the sword-qi potion", () -> g.logic.uiLogic.djSelcet == 3);
 		g.frames(2);
 		String[] names = (String[]) Intro.get(g.logic.uiLogic, "dName");
@@ -158,19 +158,19 @@ public class StatusTest {
 		t.waitFor("the potion", () -> count(3) == n - 1);
 		assertEquals(Math.min(most()[2], mp + most()[2] * 2 / 10), t.num(hero, "mp"));
 		t.back();
-		g.waitState(26);
+		t.waitState(26);
 	}
 
 	@Test
 	public void d_inlayingAGuaCostsJadeAndGoldAndItsBonusReachesTheHero() throws Exception {
 		g.tap(300, ROW[0]);
-		g.waitState(27);
+		t.waitState(27);
 		pickWeapon(TIER2);
 		g.press(-5);
 		t.tapTwice(300, 110);
 		assertEquals("the sockets", 3, g.logic.uiLogic.command);
 		g.tap(200, 140);
-		g.waitState(42);
+		t.waitState(42);
 		t.waitFor("the tip to close", () -> t.tip() == null);
 		t.pressUntil(-2, "gua " + GUA, () -> g.logic.uiLogic.zySelcet == GUA - 89);
 		g.press(-5);
@@ -180,7 +180,7 @@ public class StatusTest {
 		t.promptReady();
 		assertEquals("是否镶嵌？", t.prompt());
 		g.press(-5);
-		g.waitState(27);
+		t.waitState(27);
 		assertEquals("镶嵌成功", t.tip());
 		assertEquals(gold - cost[2], t.money());
 		assertEquals(yang - cost[0], count(6));
@@ -214,72 +214,72 @@ public class StatusTest {
 		t.waitFor("the jade", () -> count(6) == yang + 2 && count(7) == yin + 2);
 		assertEquals("the list again", 0, g.logic.uiLogic.command);
 		t.back();
-		g.waitState(26);
+		t.waitState(26);
 	}
 
 	@Test
 	public void f_theGuaBookListsTheGuaAndF2ReturnsToTheMenu() throws Exception {
 		t.tapTwice(300, ROW[4]);
-		g.waitState(42);
+		t.waitState(42);
 		assertTrue(((java.util.Vector<?>) Intro.get(g.logic.uiLogic, "zyPackage")).size() >= 1);
 		g.press(-7);
-		g.waitState(26);
+		t.waitState(26);
 	}
 
 	@Test
 	public void g_theStatsShowLevelLifeAndAttack() throws Exception {
 		t.tapTwice(300, ROW[2]);
-		g.waitState(40);
+		t.waitState(40);
 		g.frames(2);
 		assertEquals(Integer.toString(((int[]) Intro.get(g.logic, "heroProp"))[0]), text("label35"));
 		assertEquals(t.num(t.in.hero(), "life") + "/" + most()[1], text("label37"));
 		assertEquals(Integer.toString(most()[3]), text("label39"));
 		assertEquals(Integer.toString(t.money()), text("label46"));
 		t.back();
-		g.waitState(26);
+		t.waitState(26);
 	}
 
 	@Test
 	public void h_aLearnedSpellIsBoundToNine() throws Exception {
 		// the SMS shop's spell, paid with the billing stand-in: pause menu, trade, row 3
 		t.back();
-		g.waitState(13);
+		t.waitState(13);
 		g.press(-6);
-		g.waitState(14);
+		t.waitState(14);
 		g.tap(300, 60);
-		g.waitState(24);
+		t.waitState(24);
 		t.tapTwice(300, 140);
-		g.waitState(35);
+		t.waitState(35);
 		t.pay();
 		assertEquals(1, ((int[][]) Intro.get(g.logic, "myMagic"))[1][0]);
 		t.back();
-		g.waitState(14);
+		t.waitState(14);
 		t.back();
-		g.waitState(13);
+		t.waitState(13);
 
 		g.press(-999);
-		g.waitState(26);
+		t.waitState(26);
 		t.tapTwice(300, ROW[3]);
-		g.waitState(41);
+		t.waitState(41);
 		g.tap(250, 80);
 		assertEquals(1, g.logic.uiLogic.start);
 		g.press(57);
 		assertEquals("风卷残云 on key 9", 9, ((int[][]) Intro.get(g.logic, "myMagic"))[1][2]);
 		g.press(-7);
-		g.waitState(26);
+		t.waitState(26);
 	}
 
 	@Test
 	public void i_theAchievementsListAndF2BacksOutToPlay() throws Exception {
 		t.tapTwice(300, ROW[5]);
-		g.waitState(39);
+		t.waitState(39);
 		g.frames(2);
 		String[][] cj = (String[][]) Intro.get(g.logic, "cj");
 		assertTrue("the first entry with its progress", text("label29").startsWith(cj[0][0]));
 		assertEquals("the chosen entry's detail", cj[1][g.logic.count[1]], text("label27"));
 		g.press(-7);
-		g.waitState(26);
+		t.waitState(26);
 		g.press(-7);
-		g.waitState(13);
+		t.waitState(13);
 	}
 }

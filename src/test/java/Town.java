@@ -33,6 +33,12 @@ public class Town {
 		return g.logic.gameState;
 	}
 
+	/** Waits for the state, then for the frame that set it to end (its screen and tables are loaded by then). */
+	public void waitState(int s) throws Exception {
+		g.waitState(s);
+		g.frames(1);
+	}
+
 	public Object sms() {
 		return Intro.get(g.logic, "sms");
 	}

@@ -76,8 +76,8 @@ public class TownTest {
 		t.walkToPoint(0);
 		assertEquals(1, t.num(t.ui(), "isum5"));
 		g.press(-5);
-		g.waitState(2);
-		g.waitState(13);
+		t.waitState(2);
+		t.waitState(13);
 		assertEquals("the first town", 40, g.logic.mission);
 		assertEquals(1, t.num(g.logic, "isYc"));
 	}
@@ -92,20 +92,21 @@ public class TownTest {
 		assertTrue(talk[0][0].startsWith("客官"));
 		assertEquals("the shopkeeper's portrait", 0, ((short[][]) Intro.get(g.logic, "headNameP"))[0][0]);
 		t.in.pageTalk();
-		g.waitState(33);
+		t.waitState(33);
 		assertFalse(g.canvas.hasError);
 	}
 
 	@Test
 	public void e_buyingWithoutGoldOpensTheGoldOfferThenTakesPriceTimesQuantity() throws Exception {
 		g.tap(300, 80);
-		g.waitState(28);
+		t.waitState(28);
+		t.pressUntil(-4, "the potion", () -> g.logic.uiLogic.start == 0); // the cursor stays where it was left
 		int before = count(0), gold = t.money();
 		assertTrue("this test starts poorer than 9 potions", gold < 9 * 200);
 		g.press(-5);
 		t.quantity(9);
 		g.press(-5);
-		g.waitState(35);
+		t.waitState(35);
 		assertEquals("对不起，钱不够", t.tip());
 		assertEquals("the gold offer", 1, t.num(t.sms(), "smsType"));
 		t.pay();
@@ -125,9 +126,9 @@ public class TownTest {
 	@Test
 	public void f_sellingGivesATenthOfThePrice() throws Exception {
 		t.back();
-		g.waitState(33);
+		t.waitState(33);
 		t.tapTwice(300, 150);
-		g.waitState(30);
+		t.waitState(30);
 		t.pressUntil(-4, "the potion", () -> t.num(t.ui(), "djSelcet") == 0);
 		int gold = t.money(), n = count(0);
 		t.enter();
@@ -140,9 +141,9 @@ public class TownTest {
 	@Test
 	public void g_theMagicPageAsksItsPriceOnlyForAnOpenedSpell() throws Exception {
 		t.back();
-		g.waitState(33);
+		t.waitState(33);
 		t.tapTwice(300, 220);
-		g.waitState(45);
+		t.waitState(45);
 		t.pressUntil(-4, "page 2", () -> t.num(t.ui(), "nextM") == 2);
 		t.pressUntil(-1, "row 0", () -> g.logic.count[1] == 0);
 		g.frames(2);
@@ -154,18 +155,18 @@ public class TownTest {
 		g.press(-5);
 		assertEquals("its next level needs a scroll first", "法术未开启", t.tip());
 		t.back();
-		g.waitState(33);
+		t.waitState(33);
 		t.back();
-		g.waitState(13);
+		t.waitState(13);
 	}
 
 	@Test
 	public void h_theWeaponSmithSellsHisStockAtTwiceItsPriceAndBuysItBack() throws Exception {
 		t.walkToNpc(2);
 		t.talk();
-		g.waitState(32);
+		t.waitState(32);
 		g.tap(300, 100);
-		g.waitState(29);
+		t.waitState(29);
 		short[] stock = ((short[][]) Intro.get(t.ui(), "sellwq"))[0];
 		short[] price = (short[]) Intro.get(t.ui(), "sellwuqiprice");
 		g.press(-5);
@@ -178,9 +179,9 @@ public class TownTest {
 		assertEquals(n + 1, weapons(stock[0] + 152));
 
 		t.back();
-		g.waitState(32);
+		t.waitState(32);
 		t.tapTwice(300, 200);
-		g.waitState(30);
+		t.waitState(30);
 		int[][] wq = t.table("myWuqi");
 		t.pressUntil(-4, "the bought sword", () -> wq[t.num(t.ui(), "wqSelcet")][1] == stock[0] + 152
 				&& !((Boolean) Intro.get(((Object[]) Intro.get(g.logic, "weapon"))[t.num(t.ui(), "wqSelcet")], "gethands")));
@@ -192,26 +193,26 @@ public class TownTest {
 		assertEquals(g2 + price[stock[0] - 1], t.money());
 		// a long sword for later (j)
 		t.back();
-		g.waitState(32);
+		t.waitState(32);
 		g.tap(300, 100);
-		g.waitState(29);
+		t.waitState(29);
 		g.press(-4);
 		g.press(-5);
 		t.promptReady();
 		g.press(-5);
 		t.waitFor("the long sword", () -> weapons(stock[1] + 152) == 1);
 		t.back();
-		g.waitState(32);
+		t.waitState(32);
 		t.back();
-		g.waitState(13);
+		t.waitState(13);
 	}
 
 	@Test
 	public void i_aFullWeaponBagTakesNoGold() throws Exception {
 		t.talk();
-		g.waitState(32);
+		t.waitState(32);
 		g.tap(300, 100);
-		g.waitState(29);
+		t.waitState(29);
 		while (true) {
 			int gold = t.money(), n = weapons(153);
 			t.enter();
@@ -226,9 +227,9 @@ public class TownTest {
 			assertTrue("at most 20 weapons", n < 20);
 		}
 		t.back();
-		g.waitState(32);
+		t.waitState(32);
 		t.back();
-		g.waitState(13);
+		t.waitState(13);
 		g.frames(3);
 		assertTrue("15 weapons make an achievement", Intro.flag(g.logic, "isTTishi"));
 		t.closePopup();
@@ -238,9 +239,9 @@ public class TownTest {
 	public void j_aLongSwordRaisesTheSwordQiAndTheInnFillsItFor200ThenSaves() throws Exception {
 		// the long sword bought in h: equipping it lifts the most sword qi above what the hero has
 		g.press(-999);
-		g.waitState(26);
+		t.waitState(26);
 		g.tap(300, 120);
-		g.waitState(27);
+		t.waitState(27);
 		int[][] wq = t.table("myWuqi");
 		t.pressUntil(-4, "the long sword", () -> wq[t.num(t.ui(), "wqSelcet")][1] == 154);
 		g.press(-5);
@@ -250,9 +251,9 @@ public class TownTest {
 		g.press(-5);
 		t.waitFor("the long sword in hand", () -> t.num(g.logic, "herowqType") == 1);
 		t.back();
-		g.waitState(26);
+		t.waitState(26);
 		t.back();
-		g.waitState(13);
+		t.waitState(13);
 		Object hero = t.in.hero();
 		int[] most = (int[]) Intro.get(g.logic, "sumHprop");
 		assertTrue(t.num(hero, "mp") < most[2]);
@@ -281,29 +282,29 @@ public class TownTest {
 		// spend after saving: one more potion
 		t.walkToNpc(0);
 		t.talk();
-		g.waitState(33);
+		t.waitState(33);
 		g.tap(300, 80);
-		g.waitState(28);
+		t.waitState(28);
 		t.enter();
 		t.promptReady();
 		g.press(-5);
 		t.waitFor("the purchase", () -> count(0) == potions + 1);
 		t.back();
-		g.waitState(33);
+		t.waitState(33);
 		t.back();
-		g.waitState(13);
+		t.waitState(13);
 		// back to the title from the pause menu, then continue
 		g.press(-6);
-		g.waitState(14);
+		t.waitState(14);
 		t.tapTwice(300, 300);
 		assertEquals("是否返回封面？", t.prompt());
 		t.promptReady();
 		g.press(-6);
-		g.waitState(4);
+		t.waitState(4);
 		assertEquals("continue is offered", 1, g.logic.count[1]);
 		g.press(-5);
-		g.waitState(2);
-		g.waitState(13);
+		t.waitState(2);
+		t.waitState(13);
 		assertEquals(40, g.logic.mission);
 		assertEquals(gold, t.money());
 		assertEquals(potions, count(0));
@@ -316,7 +317,7 @@ public class TownTest {
 	@Test
 	public void l_leavingTheTownSavesOnTheWorldMapAndContinueReturnsThere() throws Exception {
 		t.hold(-3, () -> t.state() != 13);
-		g.waitState(25);
+		t.waitState(25);
 		t.waitFor("the saved tip", () -> "已存档".equals(t.tip()));
 		assertEquals(1, t.num(g.logic, "isSmallMap"));
 		t.waitFor("the tip to close", () -> t.tip() == null);
@@ -324,10 +325,10 @@ public class TownTest {
 		t.promptReady();
 		assertEquals("是否返回封面？", t.prompt());
 		g.press(-5);
-		g.waitState(4);
+		t.waitState(4);
 		g.press(-5);
-		g.waitState(17);
-		g.waitState(25);
+		t.waitState(17);
+		t.waitState(25);
 		short[] p = ((short[][]) Intro.get(t.ui(), "point"))[0];
 		assertEquals("back at the town's point", p[1], t.heroX());
 		assertEquals(p[2] + 20, t.heroY());
@@ -340,25 +341,25 @@ public class TownTest {
 		t.talk();
 		assertEquals(1, ((byte[]) Intro.get(t.ui(), "openPoint"))[point]);
 		t.hold(-3, () -> t.state() != 13);
-		g.waitState(25);
+		t.waitState(25);
 	}
 
 	@Test
 	public void m_theSmsWeaponMerchantSellsForGoldAndASpellCastsOnHisRoad() throws Exception {
 		t.walkToPoint(0);
 		g.press(-5);
-		g.waitState(13);
+		t.waitState(13);
 		storyOpens(1);
 		t.walkToPoint(1);
 		g.press(-5);
-		g.waitState(13);
+		t.waitState(13);
 		assertEquals("the second town", 41, g.logic.mission);
 		// room in the full weapon bag: the smith buys one sword back
 		t.walkToNpc(2);
 		t.talk();
-		g.waitState(32);
+		t.waitState(32);
 		t.tapTwice(300, 200);
-		g.waitState(30);
+		t.waitState(30);
 		int[][] wq = t.table("myWuqi");
 		t.pressUntil(-4, "a spare sword", () -> wq[t.num(t.ui(), "wqSelcet")][1] == 153
 				&& !((Boolean) Intro.get(((Object[]) Intro.get(g.logic, "weapon"))[t.num(t.ui(), "wqSelcet")], "gethands")));
@@ -368,20 +369,20 @@ public class TownTest {
 		g.press(-5);
 		t.waitFor("the sale", () -> weapons(153) == n - 1);
 		t.back();
-		g.waitState(32);
+		t.waitState(32);
 		t.back();
-		g.waitState(13);
+		t.waitState(13);
 		storyOpens(2);
 
 		t.walkToPoint(2);
 		g.press(-5);
-		g.waitState(3); // the merchant's first appearance
+		t.waitState(3); // the merchant's first appearance
 		t.in.playUntil("the road", 60000, () -> t.state() == 13 && !Intro.flag(g.logic, "isDH"));
 		assertEquals("the merchant's road", 50, g.logic.mission);
 		t.walkToNpc(6);
 		int gold = t.money();
 		g.press(-5);
-		g.waitState(35);
+		t.waitState(35);
 		assertEquals("the weapon offer", 6, t.num(t.sms(), "smsType"));
 		g.press(-6);
 		t.promptReady();
@@ -391,7 +392,7 @@ public class TownTest {
 		assertEquals(gold - 4600, t.money());
 		assertEquals("bought once", 1, ((byte[]) Intro.get(t.sms(), "rate"))[6]);
 		g.press(-6);
-		g.waitState(13);
+		t.waitState(13);
 
 		// spell 0, which the intro bound to 7, costs sword qi here (the towns allow no magic)
 		Object hero = t.in.hero();
