@@ -236,8 +236,7 @@ public class CampaignTest {
 		townEvent(4, 3, 10);
 		throughPoint(10, 11);
 		townEvent(11, 4, 13);
-		throughPoint(13, 14);
-		townScene(14, 45, 15);
+		townScene(13, 45, 15);
 		townScene(15, 47, 17);
 		c.enterPoint(17);
 		c.playUntil("town 50", 600000, () -> c.mission() == 49 && g.logic.gameState == 13);
