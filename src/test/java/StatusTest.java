@@ -22,16 +22,6 @@ public class StatusTest {
 	/** Status menu rows (statePointerKey): equipment, items, stats, magic, gua book, achievements. */
 	static final int[] ROW = { 120, 158, 195, 232, 268, 305 };
 
-	static int count(int item) {
-		int n = 0;
-		for (int[] d : t.table("myDaoju")) {
-			if (d[0] == 1 && d[1] == item) {
-				n += d[2];
-			}
-		}
-		return n;
-	}
-
 	static String text(String title) {
 		return (String) Intro.get(t.num(g.logic, "gameState") == 26 ? g.logic.uiLogic.stateUi.getUIFromTitle(title)
 				: g.logic.uiLogic.ui.getUIFromTitle(title), "strContent");
@@ -150,12 +140,12 @@ public class StatusTest {
 		assertEquals(names[3], text("label67"));
 		assertTrue(text("textbox0").startsWith("恢复剑气50点"));
 		Object hero = t.in.hero();
-		int mp = t.num(hero, "mp"), n = count(3);
+		int mp = t.num(hero, "mp"), n = t.count(3);
 		assertTrue("the long sword left room for sword qi", mp < most()[2]);
 		g.press(-5);
 		t.promptReady();
 		g.press(-5);
-		t.waitFor("the potion", () -> count(3) == n - 1);
+		t.waitFor("the potion", () -> t.count(3) == n - 1);
 		assertEquals(Math.min(most()[2], mp + most()[2] * 2 / 10), t.num(hero, "mp"));
 		t.back();
 		t.waitState(26);
@@ -175,7 +165,7 @@ public class StatusTest {
 		t.pressUntil(-2, "gua " + GUA, () -> g.logic.uiLogic.zySelcet == GUA - 89);
 		g.press(-5);
 		short[] cost = ((short[][]) Intro.get(g.logic.uiLogic, "gxxhs"))[GUA - 89];
-		int gold = t.money(), yang = count(6), yin = count(7);
+		int gold = t.money(), yang = t.count(6), yin = t.count(7);
 		g.press(-5);
 		t.promptReady();
 		assertEquals("是否镶嵌？", t.prompt());
@@ -183,8 +173,8 @@ public class StatusTest {
 		t.waitState(27);
 		assertEquals("镶嵌成功", t.tip());
 		assertEquals(gold - cost[2], t.money());
-		assertEquals(yang - cost[0], count(6));
-		assertEquals(yin - cost[1], count(7));
+		assertEquals(yang - cost[0], t.count(6));
+		assertEquals(yin - cost[1], t.count(7));
 
 		// gua 152 lifts the level limit: the sword can now be equipped, and the gua's bonus counts
 		int attack = most()[3];
@@ -206,12 +196,12 @@ public class StatusTest {
 		t.tapTwice(300, 150);
 		assertEquals(4, g.logic.uiLogic.command);
 		pickWeapon(LONG);
-		int yang = count(6), yin = count(7);
+		int yang = t.count(6), yin = t.count(7);
 		g.press(-5);
 		t.promptReady();
 		assertEquals("是否分解？", t.prompt());
 		g.press(-5);
-		t.waitFor("the jade", () -> count(6) == yang + 2 && count(7) == yin + 2);
+		t.waitFor("the jade", () -> t.count(6) == yang + 2 && t.count(7) == yin + 2);
 		assertEquals("the list again", 0, g.logic.uiLogic.command);
 		t.back();
 		t.waitState(26);

@@ -59,6 +59,17 @@ public class Town {
 		return (int[][]) Intro.get(g.logic, name);
 	}
 
+	/** How many of the item the bag holds. */
+	public int count(int item) {
+		int n = 0;
+		for (int[] d : table("myDaoju")) {
+			if (d[0] == 1 && d[1] == item) {
+				n += d[2];
+			}
+		}
+		return n;
+	}
+
 	/** The shown tip's first line, or null. */
 	public String tip() {
 		String[] s = (String[]) Intro.get(g.logic, "tiStr");

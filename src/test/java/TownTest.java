@@ -29,16 +29,6 @@ public class TownTest {
 		g = t.g;
 	}
 
-	static int count(int item) {
-		int n = 0;
-		for (int[] d : t.table("myDaoju")) {
-			if (d[0] == 1 && d[1] == item) {
-				n += d[2];
-			}
-		}
-		return n;
-	}
-
 	static int weapons(int item) {
 		int n = 0;
 		for (int[] w : t.table("myWuqi")) {
@@ -101,7 +91,7 @@ public class TownTest {
 		g.tap(300, 80);
 		t.waitState(28);
 		t.pressUntil(-4, "the potion", () -> g.logic.uiLogic.start == 0); // the cursor stays where it was left
-		int before = count(0), gold = t.money();
+		int before = t.count(0), gold = t.money();
 		assertTrue("this test starts poorer than 9 potions", gold < 9 * 200);
 		g.press(-5);
 		t.quantity(9);
@@ -120,7 +110,7 @@ public class TownTest {
 		g.press(-5);
 		t.waitFor("the purchase", () -> t.money() != gold + 20000);
 		assertEquals(gold + 20000 - 3 * 200, t.money());
-		assertEquals(before + 3, count(0));
+		assertEquals(before + 3, t.count(0));
 	}
 
 	@Test
@@ -130,11 +120,11 @@ public class TownTest {
 		t.tapTwice(300, 150);
 		t.waitState(30);
 		t.pressUntil(-4, "the potion", () -> t.num(t.ui(), "djSelcet") == 0);
-		int gold = t.money(), n = count(0);
+		int gold = t.money(), n = t.count(0);
 		t.enter();
 		t.quantity(2);
 		g.press(-5);
-		t.waitFor("the sale", () -> count(0) == n - 2);
+		t.waitFor("the sale", () -> t.count(0) == n - 2);
 		assertEquals(gold + 2 * 200 / 10, t.money());
 	}
 
@@ -277,7 +267,7 @@ public class TownTest {
 
 	@Test
 	public void k_continueGivesTheSavedHeroBack() throws Exception {
-		int gold = t.money(), potions = count(0), level = ((int[]) Intro.get(g.logic, "heroProp"))[0];
+		int gold = t.money(), potions = t.count(0), level = ((int[]) Intro.get(g.logic, "heroProp"))[0];
 		int swords = weapons(153), longSwords = weapons(154);
 		// spend after saving: one more potion
 		t.walkToNpc(0);
@@ -288,7 +278,7 @@ public class TownTest {
 		t.enter();
 		t.promptReady();
 		g.press(-5);
-		t.waitFor("the purchase", () -> count(0) == potions + 1);
+		t.waitFor("the purchase", () -> t.count(0) == potions + 1);
 		t.back();
 		t.waitState(33);
 		t.back();
@@ -307,7 +297,7 @@ public class TownTest {
 		t.waitState(13);
 		assertEquals(40, g.logic.mission);
 		assertEquals(gold, t.money());
-		assertEquals(potions, count(0));
+		assertEquals(potions, t.count(0));
 		assertEquals(level, ((int[]) Intro.get(g.logic, "heroProp"))[0]);
 		assertEquals(swords, weapons(153));
 		assertEquals(longSwords, weapons(154));
