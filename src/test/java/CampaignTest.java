@@ -236,7 +236,8 @@ public class CampaignTest {
 		townEvent(4, 3, 10);
 		throughPoint(10, 11);
 		townEvent(11, 4, 13);
-		townScene(13, 45, 15);
+		throughPoint(13, 14);
+		townScene(14, 45, 15);
 		townScene(15, 47, 17);
 		c.enterPoint(17);
 		c.playUntil("town 50", 600000, () -> c.mission() == 49 && g.logic.gameState == 13);
