@@ -115,6 +115,7 @@ public class CampaignTest {
 		c.enterPoint(3);
 		assertEquals("index 2", 2, c.mission());
 		assertEquals("the stage screen", 44, g.logic.gameState);
+		g.frames(2); // the frame that set the state loads stginfo.uid after it, the next one fills it
 		assertTrue("it names the mission's drops", label("label29").length() > 0 && label("label31").length() > 0);
 		g.press(-7);
 		g.waitState(13);
