@@ -247,8 +247,8 @@ public class CampaignTest {
 		c.in.hold(-3, 30000, () -> g.logic.gameState != 13);
 		route.clear();
 		playTo("the ending", () -> g.logic.gameState == 16);
-		assertEquals("town 50 leads into the last area, its boss, then the scenes before the end",
-				Arrays.asList(49, 31, 32, 33, 34, 35, 36, 37, 38, 39, 80, 81), route);
+		assertEquals("town 50's way out leads into the last area, its boss, then the scenes before the end",
+				Arrays.asList(31, 32, 33, 34, 35, 36, 37, 38, 39, 80, 81), route);
 		RecordStore rs = RecordStore.openRecordStore("jianS3", false);
 		assertEquals("the game is saved", 1, new java.io.DataInputStream(new java.io.ByteArrayInputStream(rs.getRecord(1))).readInt());
 		rs.closeRecordStore();
