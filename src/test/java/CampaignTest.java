@@ -175,6 +175,15 @@ public class CampaignTest {
 
 	@Test
 	public void h_theBossFightsInThreePhasesItsBarFollowsItItsFallSendsAnAchievementAndTheSceneAfterOpensTheNextTown() throws Exception {
+		// the declined revive left him a fifth of his life: the inn (townsman 1) fills it for 200 gold, then saves
+		Town t = new Town(g);
+		t.walkToNpc(1);
+		t.talk();
+		t.promptReady();
+		g.press(-6);
+		assertEquals("the inn fills his life", ((int[]) c.logic("sumHprop"))[1], c.hero("life"));
+		t.promptReady();
+		g.press(-6);
 		c.leaveTown();
 		c.enterPoint(3);
 		playTo("the first boss", () -> c.mission() == 6 && g.logic.gameState == 13);
