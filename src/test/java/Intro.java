@@ -63,6 +63,24 @@ public class Intro {
 		return (int[]) logic("count");
 	}
 
+	/**
+	 * Presses a spell key once the hero can cast, until the spell's cost is paid. A hit or a prompt between the
+	 * check and the press drops the key, so it is pressed again.
+	 */
+	public void castSpell(int key) throws Exception {
+		Object h = hero();
+		waitFor("the spell's cost", 60000, () -> {
+			waitFor("a spell ready", 20000, () -> {
+				g.frames(1);
+				return !g.logic.isJump && num(h, "action") < 4 && !g.logic.isDH && !g.logic.isTTishi
+						&& !g.logic.isTishiSelect;
+			});
+			int mp = num(h, "mp");
+			g.press(key);
+			return num(h, "mp") < mp;
+		});
+	}
+
 	public Object hero() {
 		return logic("hero");
 	}

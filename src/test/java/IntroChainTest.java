@@ -75,20 +75,8 @@ public class IntroChainTest {
 		int[][] magic = (int[][]) in.logic("myMagic");
 		assertEquals("spell 0 on key 7", 7, magic[0][2]);
 		assertEquals("spell 1 on key 9", 9, magic[1][2]);
-		for (int key : new int[] { 57, 55 }) {
-			Object h = in.hero();
-			// A hit or a prompt between the check and the press drops the key, so it is pressed again.
-			in.waitFor("the spell's cost", 60000, () -> {
-				in.waitFor("a spell ready", 20000, () -> {
-					g.frames(1);
-					return !Intro.flag(g.logic, "isJump") && Intro.num(h, "action") < 4 && !g.logic.isDH
-							&& !g.logic.isTTishi && !g.logic.isTishiSelect;
-				});
-				int mp = Intro.num(h, "mp");
-				g.press(key);
-				return Intro.num(h, "mp") < mp;
-			});
-		}
+		in.castSpell(57);
+		in.castSpell(55);
 	}
 
 	@Test

@@ -385,10 +385,6 @@ public class TownTest {
 		t.waitState(13);
 
 		// spell 0, which the intro bound to 7, costs sword qi here (the towns allow no magic)
-		Object hero = t.in.hero();
-		t.waitFor("the hero ready", () -> !Intro.flag(g.logic, "isJump") && t.num(hero, "action") < 4);
-		int mp = t.num(hero, "mp");
-		g.press(55);
-		t.waitFor("the spell's cost", () -> t.num(hero, "mp") < mp);
+		t.in.castSpell(55);
 	}
 }
