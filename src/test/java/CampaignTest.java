@@ -27,11 +27,13 @@ public class CampaignTest {
 
 	static Game g;
 	static Campaign c;
+	static Town t;
 
 	@BeforeClass
 	public static void start() throws Exception {
 		g = Game.start();
 		c = new Campaign(g);
+		t = new Town(g);
 		c.activate();
 	}
 
@@ -45,11 +47,11 @@ public class CampaignTest {
 		assertEquals("event 1 waits for its townsman", 3, c.events()[1][1]);
 		c.enterPoint(0);
 		assertEquals("town 41", 40, c.mission());
-		int potions = c.items(0), jade = c.items(6);
+		int potions = t.count(0), jade = t.count(6);
 		assertTrue(c.talkTo(3));
 		assertEquals("event 1 done", 4, c.events()[1][1]);
-		assertEquals("its reward: two potions", potions + 2, c.items(0));
-		assertEquals("and a yang jade", jade + 1, c.items(6));
+		assertEquals("its reward: two potions", potions + 2, t.count(0));
+		assertEquals("and a yang jade", jade + 1, t.count(6));
 		assertEquals("point 1 opens", 1, c.openPoints()[1]);
 		c.in.waitFor("event 2 to wait in the next town", 5000, () -> c.events()[2][1] == 3);
 	}
@@ -87,13 +89,13 @@ public class CampaignTest {
 
 	@Test
 	public void c_takenAgainTheQuestIsDoneAtItsChestAndRewarded() throws Exception {
-		int potions = c.items(1);
+		int potions = t.count(1);
 		takeQuest();
 		c.in.hold(-4, 30000, () -> Intro.flag(g.logic, "isPassMission"));
 		c.in.waitFor("the reward", 10000, () -> Intro.flag(g.logic, "isTTishi") && c.in.count()[45] >= 6);
 		g.press(48);
 		c.in.waitFor("the way back", 30000, () -> c.mission() == 40 && g.logic.gameState == 13);
-		assertEquals("the reward is in the bag", potions + 1, c.items(1));
+		assertEquals("the reward is in the bag", potions + 1, t.count(1));
 		assertTrue("the quest is not offered again", c.quests()[0][0] != 1);
 	}
 
@@ -175,13 +177,21 @@ public class CampaignTest {
 
 	@Test
 	public void h_theBossFightsInThreePhasesItsBarFollowsItItsFallSendsAnAchievementAndTheSceneAfterOpensTheNextTown() throws Exception {
-		// the declined revive left him a fifth of his life: the inn (townsman 1) fills it for 200 gold, then saves
-		Town t = new Town(g);
+		// the declined revive left him a fifth of his life: the inn (townsman 1) fills it for 200 gold, then saves;
+		// short of gold, the gold offer opens first and is paid
 		t.walkToNpc(1);
 		t.talk();
 		t.promptReady();
 		g.press(-6);
-		assertEquals("the inn fills his life", ((int[]) c.logic("sumHprop"))[1], c.hero("life"));
+		int most = ((int[]) c.logic("sumHprop"))[1];
+		t.waitFor("the inn or the gold offer", () -> t.state() == 35 || c.hero("life") == most);
+		if (t.state() == 35) {
+			t.pay();
+			t.talk();
+			t.promptReady();
+			g.press(-6);
+		}
+		assertEquals("the inn fills his life", most, c.hero("life"));
 		t.promptReady();
 		g.press(-6);
 		c.leaveTown();
