@@ -125,8 +125,8 @@ public class CampaignTest {
 
 	static List<Integer> route = new ArrayList<>();
 
-	static void playTo(String what, java.util.concurrent.Callable<Boolean> until) throws Exception {
-		c.playUntil(what, 180000, () -> {
+	static void playTo(String what, long millis, java.util.concurrent.Callable<Boolean> until) throws Exception {
+		c.playUntil(what, millis, () -> {
 			if (route.isEmpty() || route.get(route.size() - 1) != c.mission()) {
 				route.add(c.mission());
 			}
@@ -136,7 +136,7 @@ public class CampaignTest {
 
 	@Test
 	public void f_exitsLeadBothWaysAndOnThroughTheAreaToItsBoss() throws Exception {
-		playTo("index 3", () -> c.mission() == 3 && g.logic.gameState == 13);
+		playTo("index 3", 180000, () -> c.mission() == 3 && g.logic.gameState == 13);
 		int[][] items = (int[][]) c.logic("daoju");
 		assertEquals("he arrives beside the way back", items[0][1] + 48, c.hero("x"));
 		c.in.hold(-3, 30000, () -> c.mission() == 2 && g.logic.gameState == 44);
@@ -145,7 +145,7 @@ public class CampaignTest {
 		assertEquals("and back at index 2 beside the way on, facing it", 0, c.hero("direction"));
 		assertEquals(c.forwardExit() - 8 - 32, c.hero("x"));
 		route.clear();
-		playTo("the first boss", () -> c.mission() == 6 && g.logic.gameState == 13);
+		playTo("the first boss", 180000, () -> c.mission() == 6 && g.logic.gameState == 13);
 		assertEquals("2, 3, 4, 5, then the scene before the boss", Arrays.asList(2, 3, 4, 5, 73, 6), route);
 		assertTrue(Intro.flag(g.logic, "isBossWar"));
 	}
@@ -196,7 +196,7 @@ public class CampaignTest {
 		g.press(-6);
 		c.leaveTown();
 		c.enterPoint(3);
-		playTo("the first boss", () -> c.mission() == 6 && g.logic.gameState == 13);
+		playTo("the first boss", 180000, () -> c.mission() == 6 && g.logic.gameState == 13);
 		Object boss = c.in.enemies()[0];
 		assertFalse("no achievement before the boss falls", WebNetInterface.achievements.contains(1));
 		int score = WebNetInterface.scores.containsKey(0) ? WebNetInterface.scores.get(0) : 0;
@@ -214,7 +214,7 @@ public class CampaignTest {
 		assertEquals("three phases", Arrays.asList(0, 1, 2), phases);
 		c.in.waitFor("the boss's achievement", 10000, () -> WebNetInterface.achievements.contains(1));
 		assertEquals("and its score", score + 100, (int) WebNetInterface.scores.get(0));
-		playTo("the world map", () -> g.logic.gameState == 25);
+		playTo("the world map", 180000, () -> g.logic.gameState == 25);
 		assertEquals("the scene after the boss", Integer.valueOf(73), route.get(route.size() - 1));
 		assertEquals("it opens point 4", 1, c.openPoints()[4]);
 	}
@@ -265,7 +265,7 @@ public class CampaignTest {
 		assertEquals("point 20 opens", 1, c.openPoints()[20]);
 		c.in.hold(-3, 30000, () -> g.logic.gameState != 13);
 		route.clear();
-		playTo("the ending", () -> g.logic.gameState == 16);
+		playTo("the ending", 600000, () -> g.logic.gameState == 16);
 		assertEquals("town 50's way out leads into the last area, its boss, then the scenes before the end",
 				Arrays.asList(31, 32, 33, 34, 35, 36, 37, 38, 39, 80, 81), route);
 		RecordStore rs = RecordStore.openRecordStore("jianS3", false);

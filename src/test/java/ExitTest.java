@@ -22,7 +22,7 @@ public class ExitTest {
 		g.frames(3);
 		assertEquals("the page stays open until a key chooses", 46, g.logic.gameState);
 		assertTrue(!g.canvas.hasError);
-		g.canvas.keyPressed(-7);
+		g.send(() -> g.canvas.keyPressed(-7));
 		Game.waitFor("the MIDlet to end", 10000, () -> g.canvas.isQuit);
 	}
 }

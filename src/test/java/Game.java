@@ -50,17 +50,59 @@ public class Game {
 
 	/** Holds the key across logic frames, then lets it go. */
 	public void press(int key) throws Exception {
-		canvas.keyPressed(key);
+		send(() -> canvas.keyPressed(key));
 		frames(3);
-		canvas.keyReleased(key);
+		send(() -> canvas.keyReleased(key));
 		frames(2);
 	}
 
 	public void tap(int x, int y) throws Exception {
-		canvas.pointerPressed(x, y);
+		send(() -> canvas.pointerPressed(x, y));
 		frames(3);
-		canvas.pointerReleased(x, y);
+		send(() -> canvas.pointerReleased(x, y));
 		frames(2);
+	}
+
+	private Thread loop;
+
+	/**
+	 * Hands input to the canvas while the loop sleeps, after the frame's update and paint have ended: the canvas
+	 * handles input on the calling thread, and input that meets update() can break the frame.
+	 */
+	public void send(Runnable input) throws Exception {
+		long end = System.currentTimeMillis() + 30000;
+		while (!sleeping()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out waiting for the game loop to sleep");
+			}
+			Thread.sleep(1);
+		}
+		input.run();
+	}
+
+	/** True while the loop sleeps after a frame with 10 ms or more of its sleep left. */
+	private boolean sleeping() {
+		long start = canvas.startTime;
+		if (canvas.endTime < start || System.currentTimeMillis() + 10 > start + canvas.PER_FRAME_TIME) {
+			return false;
+		}
+		if (loop == null) {
+			for (java.util.Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+				for (StackTraceElement f : t.getValue()) {
+					if (f.getClassName().equals("MainCanvas") && f.getMethodName().equals("run")) {
+						loop = t.getKey();
+					}
+				}
+			}
+		}
+		StackTraceElement[] s = loop == null ? new StackTraceElement[0] : loop.getStackTrace();
+		for (int i = 1; i < s.length; i++) {
+			if (s[i].getClassName().equals("MainCanvas")) {
+				return s[i - 1].getClassName().equals("java.lang.Thread") && s[i - 1].getMethodName().equals("sleep")
+						&& System.currentTimeMillis() + 10 <= start + canvas.PER_FRAME_TIME;
+			}
+		}
+		return false;
 	}
 
 	/** Reads a field of the running program, whatever its access. */

@@ -141,7 +141,7 @@ public class Intro {
 
 	/** Holds a key until the condition holds (or the time-out passes), then lets it go. */
 	public boolean hold(int key, long millis, java.util.concurrent.Callable<Boolean> until) throws Exception {
-		g.canvas.keyPressed(key);
+		g.send(() -> g.canvas.keyPressed(key));
 		try {
 			long end = System.currentTimeMillis() + millis;
 			while (!until.call()) {
@@ -152,7 +152,7 @@ public class Intro {
 			}
 			return true;
 		} finally {
-			g.canvas.keyReleased(key);
+			g.send(() -> g.canvas.keyReleased(key));
 			g.frames(2);
 		}
 	}
@@ -188,14 +188,17 @@ public class Intro {
 
 	private int held;
 
-	private void key(int k) {
+	private void key(int k) throws Exception {
 		if (held != k) {
-			if (held != 0) {
-				g.canvas.keyReleased(held);
-			}
-			if (k != 0) {
-				g.canvas.keyPressed(k);
-			}
+			int up = held;
+			g.send(() -> {
+				if (up != 0) {
+					g.canvas.keyReleased(up);
+				}
+				if (k != 0) {
+					g.canvas.keyPressed(k);
+				}
+			});
 			held = k;
 		}
 	}

@@ -56,9 +56,9 @@ public class IntroPlayTest {
 	@Test
 	public void c_upJumpsAndJumpsAgainInTheAir() throws Exception {
 		int floor = heroY();
-		g.canvas.keyPressed(-1);
+		g.send(() -> g.canvas.keyPressed(-1));
 		in.waitFor("a jump", 5000, () -> Intro.flag(g.logic, "isJump") && heroY() < floor - 10);
-		g.canvas.keyReleased(-1);
+		g.send(() -> g.canvas.keyReleased(-1));
 		g.frames(1);
 		g.press(50);
 		assertTrue("second jump", Intro.flag(g.logic, "isTwoJump"));
