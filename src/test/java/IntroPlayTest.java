@@ -1,6 +1,9 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -39,6 +42,20 @@ public class IntroPlayTest {
 		assertEquals("up turns back", 0, in.count()[43]);
 		in.pageTalk();
 		g.waitState(13);
+	}
+
+	@Test
+	public void aa_eachFrameCoversTheViewWithTheSky() throws Exception {
+		Image view = Image.createImage(640, 360);
+		Graphics v = view.getGraphics();
+		v.setColor(0xff00ff);
+		v.fillRect(0, 0, 640, 360);
+		g.send(() -> g.canvas.paint(v));
+		int[] pixels = new int[640 * 360];
+		view.getRGB(pixels, 0, 640, 0, 0, 640, 360);
+		for (int k = 0; k < pixels.length; k++) {
+			assertTrue("the earlier view shows at " + k % 640 + "," + k / 640, (pixels[k] & 0xffffff) != 0xff00ff);
+		}
 	}
 
 	@Test
