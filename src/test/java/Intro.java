@@ -188,7 +188,8 @@ public class Intro {
 
 	private int held;
 
-	private void key(int k) throws Exception {
+	/** Holds key k (0 for none), letting go of the key held before; shared by the intro and campaign players. */
+	public void key(int k) throws Exception {
 		if (held != k) {
 			int up = held;
 			g.send(() -> {
