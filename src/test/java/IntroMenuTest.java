@@ -27,14 +27,14 @@ public class IntroMenuTest {
 
 	@Test
 	public void a_suspendShowsTheResumeScreenAndATapResumes() throws Exception {
-		g.canvas.hideNotify();
+		g.send(() -> g.canvas.hideNotify());
 		assertEquals(888, in.state());
-		g.canvas.showNotify();
+		g.send(() -> g.canvas.showNotify());
 		g.tap(320, 180);
 		assertEquals("back to the pause menu that the suspend opened", 14, in.state());
-		g.canvas.hideNotify();
+		g.send(() -> g.canvas.hideNotify());
 		assertEquals(888, in.state());
-		g.canvas.showNotify();
+		g.send(() -> g.canvas.showNotify());
 		g.press(-5);
 		assertEquals("Enter resumes as well", 14, in.state());
 		g.press(-7);

@@ -179,8 +179,11 @@ public class IntroPlayTest {
 
 	@Test
 	public void g_potionsByKeyAndByThemselves() throws Exception {
-		g.logic.addMydaoju(0, 3, (int[][]) in.logic("myDaoju"));
-		g.logic.addMydaoju(3, 3, (int[][]) in.logic("myDaoju"));
+		int[][] bag = (int[][]) in.logic("myDaoju");
+		g.send(() -> {
+			g.logic.addMydaoju(0, 3, bag);
+			g.logic.addMydaoju(3, 3, bag);
+		});
 		int max = ((int[]) in.logic("sumHprop"))[1];
 		Object h = in.hero();
 		Intro.set(h, "life", max / 2);
@@ -189,7 +192,7 @@ public class IntroPlayTest {
 		Intro.set(h, "mp", 1);
 		g.press(35);
 		assertTrue("'#' drinks", Intro.num(h, "mp") > 1);
-		g.logic.addMydaoju(0, 1, (int[][]) in.logic("myDaoju"));
+		g.send(() -> g.logic.addMydaoju(0, 1, bag));
 		Intro.set(h, "life", max / 4);
 		in.waitFor("the automatic potion (hero action " + Intro.num(h, "action") + ")", 5000,
 				() -> Intro.num(h, "life") > max / 4);
