@@ -188,9 +188,12 @@ public class Intro {
 
 	private int held;
 
-	/** Holds key k (0 for none), letting go of the key held before; shared by the intro and campaign players. */
+	/**
+	 * Holds key k (0 for none), letting go of the key held before; shared by the intro and campaign players. A held
+	 * attack key that the game has dropped (a press while the hero can't attack is used up) is pressed again.
+	 */
 	public void key(int k) throws Exception {
-		if (held != k) {
+		if (held != k || k == -5 && !flag(g.logic, "isKeyRepeat")) {
 			int up = held;
 			g.send(() -> {
 				if (up != 0) {
