@@ -177,6 +177,39 @@ public class IntroPlayTest {
 		in.waitFor("the death", 10000, () -> Intro.num(en, "ai") == 11 && Intro.num(en, "show") == -1);
 	}
 
+	boolean attacking() {
+		int a = Intro.num(in.hero(), "action");
+		return a >= 14 && a < 22;
+	}
+
+	@Test
+	public void fa_theAttackSealUsesUpAPressOfFiveAndTheFourthSealSwapsLeftAndRight() throws Exception {
+		boolean[] seals = (boolean[]) in.logic("stopfu");
+		in.waitFor("the hero at rest", 10000, () -> Intro.num(in.hero(), "action") < 4 && !g.logic.isJump);
+		boolean[] attacked = { false };
+		g.send(() -> {
+			seals[0] = true;
+			g.canvas.keyPressed(-5);
+		});
+		in.waitFor("the press used up", 10000, () -> {
+			g.frames(1);
+			attacked[0] |= attacking();
+			return !Intro.flag(g.logic, "isKeyRepeat");
+		});
+		g.send(() -> seals[0] = false);
+		for (int i = 0; i < 5; i++) {
+			g.frames(1);
+			attacked[0] |= attacking();
+		}
+		g.send(() -> g.canvas.keyReleased(-5));
+		assertTrue("no attack under the seal, nor from the key held through its end", !attacked[0]);
+		assertTrue("a new press attacks", in.hold(-5, 5000, this::attacking));
+		int x = heroX();
+		g.send(() -> seals[3] = true);
+		assertTrue("left walks right", in.hold(-3, 5000, () -> Intro.num(in.hero(), "direction") == 1 && heroX() > x + 20));
+		g.send(() -> seals[3] = false);
+	}
+
 	@Test
 	public void g_potionsByKeyAndByThemselves() throws Exception {
 		int[][] bag = (int[][]) in.logic("myDaoju");
