@@ -1101,7 +1101,7 @@ public class MainCanvas extends Canvas implements GameLogicListener, Runnable {
 	/** 判断是否结束 **/
 	public boolean endHelp(String string[]) {
 		// With 25 lines, start 10 gives false and start 20 gives true.
-		if (start + rows >= string.length - 1) {
+		if (start + rows >= string.length) {
 			return true;
 		} else {
 			return false;
@@ -1126,9 +1126,9 @@ public class MainCanvas extends Canvas implements GameLogicListener, Runnable {
 
 	/** 切割字符串 **/
 	public String[] initString(String[] string) {
-		// Wraps each string to about 632 px. The guess grows while narrower than 632 and shrinks
-		// while at least 632+charWidth, so a piece can end up wider than 632. Empty strings add no
-		// line.
+		// Wraps each string to about 632 px. The guess grows while narrower than 632, up to the
+		// string's end, and shrinks while at least 632+charWidth, so a piece can end up wider than
+		// 632. Empty strings add no line.
 		length = (632) / charWidth - 0;
 		Vector v = new Vector();
 		String strTalk = null;
@@ -1137,7 +1137,7 @@ public class MainCanvas extends Canvas implements GameLogicListener, Runnable {
 			while (offset < string[i].length()) {// 原始字符串长度全部
 				if (offset + length <= string[i].length()) {
 					strTalk = string[i].substring(offset, offset + length);
-					while (font.stringWidth(strTalk) < (632 - 0)) {
+					while (font.stringWidth(strTalk) < (632 - 0) && offset + length < string[i].length()) {
 						length = length + 1;
 						strTalk = string[i].substring(offset, offset + length);
 					}

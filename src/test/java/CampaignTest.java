@@ -118,7 +118,10 @@ public class CampaignTest {
 		assertEquals("index 2", 2, c.mission());
 		assertEquals("the stage screen", 44, g.logic.gameState);
 		g.frames(2); // the frame that set the state loads stginfo.uid after it, the next one fills it
-		assertTrue("it names the mission's drops", label("label29").length() > 0 && label("label31").length() > 0);
+		String[] names = (String[]) Intro.get(g.logic.uiLogic, "dName");
+		assertEquals("its minions' item", names[((int[][]) c.logic("djgxid"))[2][0] + 88], label("label29"));
+		assertEquals("its elite's weapon, beside it", names[((int[][]) c.logic("djwqid"))[2][0] + 152], label("label35"));
+		assertTrue("and its chests' scrolls", label("label31").length() > 0 && label("label33").length() > 0);
 		g.press(-7);
 		g.waitState(13);
 	}
@@ -145,9 +148,15 @@ public class CampaignTest {
 		assertEquals("and back at index 2 beside the way on, facing it", 0, c.hero("direction"));
 		assertEquals(c.forwardExit() - 8 - 32, c.hero("x"));
 		route.clear();
-		playTo("the first boss", 180000, () -> c.mission() == 6 && g.logic.gameState == 13);
+		playTo("the first boss's stage screen", 180000, () -> c.mission() == 6 && g.logic.gameState == 44);
 		assertEquals("2, 3, 4, 5, then the scene before the boss", Arrays.asList(2, 3, 4, 5, 73, 6), route);
 		assertTrue(Intro.flag(g.logic, "isBossWar"));
+		g.frames(2);
+		String[] names = (String[]) Intro.get(g.logic.uiLogic, "dName");
+		assertEquals("its weapon", names[((int[][]) c.logic("djwqid"))[6][0] + 152], label("label33"));
+		assertEquals("and its scroll, beside it", names[((int[][]) c.logic("juanzhou"))[6][0] + 9], label("label35"));
+		g.press(-7);
+		g.waitState(13);
 	}
 
 	@Test

@@ -241,6 +241,18 @@ public class IntroPlayTest {
 	}
 
 	@Test
+	public void ha_aPopupEndedAsAMenuEndsItLetsTheNextTipCloseAndTheKeysWalk() throws Exception {
+		g.send(() -> {
+			g.logic.uiLogic.initTistr("等级提升", 7);
+			g.logic.uiLogic.endTishi();
+			g.logic.uiLogic.initTistr("提示", 1);
+		});
+		in.waitFor("the tip to close", 5000, () -> !g.logic.isTishi);
+		int x = heroX();
+		assertTrue("the keys walk", in.hold(-3, 5000, () -> heroX() != x));
+	}
+
+	@Test
 	public void i_theExitAtTheLeftLeadsToTheNextScene() throws Exception {
 		in.playUntil("the next mission", 120000, () -> g.logic.mission == 69);
 	}

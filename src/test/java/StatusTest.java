@@ -17,7 +17,7 @@ public class StatusTest {
 
 	static Town t;
 	static Game g;
-	static final int LONG = 154, TIER2 = 161, GUA = 152;
+	static final int START = 153, LONG = 154, TIER2 = 161, GUA = 152;
 
 	/** Status menu rows (statePointerKey): equipment, items, stats, magic, gua book, achievements. */
 	static final int[] ROW = { 120, 158, 195, 232, 268, 305 };
@@ -187,6 +187,34 @@ public class StatusTest {
 		int[] shu = (int[]) Intro.get(g.logic, "addShu");
 		assertEquals(gx[2], shu[gx[1]]);
 		assertTrue("a stronger hero", most()[3] > attack);
+	}
+
+	@Test
+	public void da_aGuaInlaidInAnUnequippedSwordIsTakenOutFor100Gold() throws Exception {
+		pickWeapon(START);
+		g.press(-5);
+		t.tapTwice(300, 110);
+		g.tap(200, 140);
+		t.waitState(42);
+		t.waitFor("the tip to close", () -> t.tip() == null);
+		t.pressUntil(-2, "gua " + GUA, () -> g.logic.uiLogic.zySelcet == GUA - 89);
+		g.press(-5);
+		g.press(-5);
+		t.promptReady();
+		g.press(-5);
+		t.waitState(27);
+		int[][] sockets = (int[][]) Intro.get(((Object[]) Intro.get(g.logic, "weapon"))[g.logic.uiLogic.wqSelcet], "setkong");
+		assertEquals("inlaid", 1, sockets[0][0]);
+		t.waitFor("the tip to close", () -> t.tip() == null);
+		int gold = t.money();
+		g.tap(200, 140);
+		t.promptReady();
+		assertEquals("已镶嵌是否取出？消耗金币100", t.prompt());
+		g.press(-5);
+		t.waitFor("the gua taken out", () -> sockets[0][0] == -1);
+		assertEquals(gold - 100, t.money());
+		t.back();
+		t.back();
 	}
 
 	@Test

@@ -51,7 +51,7 @@ public class UHelpBox extends UTextBox {
 
         end = start + showRows;
 
-        if (end > uiIndex) {
+        if (end >= uiIndex) {
             end = uiIndex;
             // isEOF is set once the window reaches the last line.
             isEOF = true;

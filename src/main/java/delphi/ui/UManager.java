@@ -289,7 +289,8 @@ public class UManager {
 						ui = new UComboBox(form, title, x, y, w, h);
 						((UComboBox) ui).setCommandListener(commandListener);
 					} else if (name.equals("TextField")) {
-
+						// There is no text field control: its record is read and no element made.
+						continue;
 					} else if (name.equals("TextBox")) {
 						ui = new UTextBox(title, content, x, y, w, h);
 					} else if (name.equals("Grid")) {

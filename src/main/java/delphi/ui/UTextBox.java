@@ -26,7 +26,8 @@ public class UTextBox extends UBaseUI {
 		showRows = (byte) ((h1 - (offest << 1)) / (rowHeight + offest));
 		columns = showRows;
 
-		buildItem(strContent);
+		// Ends with a comma, as setContent makes it, so the last segment is built too.
+		buildItem(strContent.endsWith(",") ? strContent : strContent + ",");
 		setIsUseTab(true);
 		name = "TextBox";
 	}
@@ -150,6 +151,7 @@ public class UTextBox extends UBaseUI {
 		ui = new UBaseUI[128];
 		uiIndex = 0;
 		tabIndex = 0;
+		selectedTab = 0;
 	}
 
 	/**
@@ -241,7 +243,9 @@ public class UTextBox extends UBaseUI {
 			}
 			ui[selectedTab].setTranspaert(false);
 		}
-		// Draws at most showRows lines, starting from the selected one.
+		// Draws at most showRows lines, starting from the selected one at the top.
+		start = selectedTab;
+		end = Math.min(selectedTab + showRows, uiIndex);
 		for (int i = selectedTab; (i < selectedTab + showRows) && (i < uiIndex); i++) {
 			ui[i].setBGColor(bgColor);
 			ui[i].render(g, x1, offest / 2 + y1 + ((i - start) * ui[i].height));// start行

@@ -134,13 +134,18 @@ public class UiLogic implements UCommandListener, UData {
 
     /**
      * Does nothing unless a tip is showing. It clears count[45] and count[46], which the select
-     * prompt also uses.
+     * prompt also uses, and ends a jump-level-7 tip as tishiCount does when it closes.
      */
     public void endTishi() {
         if (l.isTishi) {
             l.count[45] = 0;
             l.count[46] = 0;
             l.isTishi = false;
+            if (l.isTTishi) {
+                l.count[13] = 0;
+            }
+            l.isTTishi = false;
+            l.isTTishi1 = false;
         }
     }
 
@@ -1665,6 +1670,11 @@ public void smsKey(String key){
       this.ui.getUIFromTitle(this.title[0][i]).setBGImage(null);
     }
     
+    // The equipped weapon is found first, so the entry at the cursor is compared with it wherever
+    // it lies.
+    for (i = 0; i < this.size; i++)
+      if (this.l.gameState == 30 && weap[((int[]) this.myPackage.elementAt(i))[3]].gethands)
+        this.tempSelcet = ((int[]) this.myPackage.elementAt(i))[3];
     for (i = 0; i < this.size; i++)
       if (this.l.gameState == 30)
       {
@@ -1999,8 +2009,10 @@ public void smsKey(String key){
 							}
 						 break;
 						case 4:
+							if(l.dh.teachStand!=1){
 							initUI("wuqi.uid");
 							command=0;
+							}
 						 break;
 					}
 				}
@@ -2069,7 +2081,6 @@ public void smsKey(String key){
 					   l.dh.teachStep=9;
 			    }
 			  }else if(command==3){
-				if(!l.isTishiSelect){	
 				if(l.weapon[wqSelcet].gethands==false){	
 						// setkong[k][0] is -1 for an empty slot; setgxout sets it back to -1 on
 						// removal.
@@ -2131,7 +2142,6 @@ public void smsKey(String key){
 					initTistr("已装备武器无法镶嵌", 1);
 				    }
 				    l.key=0;
-				}
 			}else if(command==4){		
 				if(!l.isTishiSelect){
 						if(l.weapon[wqSelcet].gethands==false){	
@@ -2677,7 +2687,9 @@ public void smsKey(String key){
 						}
 						if (!l.isTishi)
 							initTistr("镶嵌成功", 1);
-						l.dh.teachStep = 7;
+						if (l.dh.teachStand == 1) {
+							l.dh.teachStep = 7;
+						}
 					}
 				}
 			} else if (vkey == 64) {
@@ -3406,9 +3418,9 @@ public void smsKey(String key){
                 aa = 9;
             else if (l.juanzhou[l.mission][0] + 8 >= 29 && l.juanzhou[l.mission][0] + 8 <= 88)
                 aa = 10;
-            ui.getUIFromTitle("label41").setBGImage(l.daojuImg[aa]);
-            ui.getUIFromTitle("label33").setContent(dName[l.juanzhou[l.mission][0] + 9]);
-            ui.getUIFromTitle("label34").setContent("头目掉落");
+            ui.getUIFromTitle("label42").setBGImage(l.daojuImg[aa]);
+            ui.getUIFromTitle("label35").setContent(dName[l.juanzhou[l.mission][0] + 9]);
+            ui.getUIFromTitle("label36").setContent("头目掉落");
             }
         } else {
             if (l.djgxid[l.mission].length != 0) {
@@ -3418,9 +3430,9 @@ public void smsKey(String key){
             }
 
             if (l.djwqid[l.mission].length != 0) {
-                ui.getUIFromTitle("label39").setBGImage(l.daojuImg[wqImgid[l.djwqid[l.mission][0]] + 12]);
-                ui.getUIFromTitle("label29").setContent(dName[l.djwqid[l.mission][0] + 152]);
-                ui.getUIFromTitle("label30").setContent("精英怪掉落");
+                ui.getUIFromTitle("label42").setBGImage(l.daojuImg[wqImgid[l.djwqid[l.mission][0]] + 12]);
+                ui.getUIFromTitle("label35").setContent(dName[l.djwqid[l.mission][0] + 152]);
+                ui.getUIFromTitle("label36").setContent("精英怪掉落");
             }
             if (l.juanzhou[l.mission].length != 0) {
             if ((l.juanzhou[l.mission][0] + 8 >= 9) && (l.juanzhou[l.mission][0] + 8 <= 28))
@@ -4442,9 +4454,16 @@ public void smsKey(String key){
             }
 
             if (type == 0) {
-                // Clears the digit labels label90 to label128.
-                for (int j = 90; j < 129; j++) {
+                // Clears the digit labels label90 to label129, two for each of the 20 slots.
+                for (int j = 90; j < 130; j++) {
                     ui.getUIFromTitle("label" + j).setBGImage(null);
+                }
+            }
+            // The equipped weapon is found first, so the entry at the cursor is compared with it
+            // wherever it lies.
+            for (int i = 0; i < size; i++) {
+                if (weap[((int[]) myPackage.elementAt(i))[3]].gethands) {
+                    tempSelcet = ((int[]) myPackage.elementAt(i))[3];
                 }
             }
             for (int i = 0; i < size; i++) {
@@ -4467,9 +4486,7 @@ public void smsKey(String key){
                     ui.getUIFromTitle("label" + (90 + (i * 2) + 1)).setBGImage(
                             l.numb1Img[bb[2] % 10]);
                 }
-                // tempSelcet takes the weapon index of the equipped entry. Entries are walked in
-                // order, so when the equipped weapon sits after the selected slot, the comparison
-                // below sees the value from an earlier slot or an earlier call.
+                // The equipped entry's slot position is kept.
                 if (weap[bb[3]].gethands) {
                     wqBzx = ui.getUIFromTitle(title[0][i]).x;
                     wqBzy = ui.getUIFromTitle(title[0][i]).y;
