@@ -270,6 +270,8 @@ public class CampaignTest {
 		townScene(15, 47, 17);
 		c.enterPoint(17);
 		c.playUntil("town 50", 600000, () -> c.mission() == 49 && g.logic.gameState == 13);
+		assertEquals("the world map marks the point the scene before opened", 1,
+				c.openPoints()[Intro.num(g.logic.uiLogic, "mappoint")]);
 		assertTrue(c.talkTo(3));
 		assertEquals("point 20 opens", 1, c.openPoints()[20]);
 		c.in.hold(-3, 30000, () -> g.logic.gameState != 13);

@@ -159,6 +159,7 @@ public class StatusTest {
 		g.press(-5);
 		t.tapTwice(300, 110);
 		assertEquals("the sockets", 3, g.logic.uiLogic.command);
+		assertEquals("on the first socket, the arrow's", 0, g.logic.count[1]);
 		g.tap(200, 140);
 		t.waitState(42);
 		t.waitFor("the tip to close", () -> t.tip() == null);

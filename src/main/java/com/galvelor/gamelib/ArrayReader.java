@@ -256,7 +256,7 @@ public class ArrayReader extends InputStreamReader {
     }
 	protected static String[] readTransplantInfo(String filePath){
     	String info = readStrFromFile(filePath);
-    	info.trim();
+    	info = info.trim();
     	Vector vec = new Vector();
 		// Entries are quoted. After each closing quote the next entry starts 3 chars on, or 5 when
 		// a line break follows the comma. For {"a","b"} the starts are 2 and then 6; after "b",
@@ -302,7 +302,7 @@ public class ArrayReader extends InputStreamReader {
 		int firstIndex =  info.indexOf('\"') + 1;
 		while(firstIndex < info.length())
 		{
-			int tempIndex = info.indexOf('\"', firstIndex + 1);
+			int tempIndex = info.indexOf('\"', firstIndex);
 			String str = info.substring(firstIndex, tempIndex).trim();
 			vec[vNum].addElement(str);
 			// A group ends only when '}' directly follows the closing quote. The next group starts
@@ -336,7 +336,8 @@ public class ArrayReader extends InputStreamReader {
     }
     
 	/**
-	 * Reads the whole resource and decodes it as UTF-8. Any exception returns null.
+	 * Reads the whole resource and decodes it as UTF-8. Any exception returns null. The stream is
+	 * closed either way.
 	 */
 	protected static String readStrFromFile(String filePath){
 		InputStream in = AndroidUtil.getResourceAsStream(filePath);
@@ -355,6 +356,11 @@ public class ArrayReader extends InputStreamReader {
 		{ 
 			ex.printStackTrace();
 			return null;
+		}finally{
+			try {
+				in.close();
+			} catch (Exception ex) {
+			}
 		}
 		return str;
     }

@@ -1970,7 +1970,7 @@ public class DhLogic {
                    logic.yc.endthing3(11);
                    logic.uiLogic.openPoint[18]=1;
                    logic.pointNum=18;
-                   logic.uiLogic.mappoint=19;
+                   logic.uiLogic.mappoint=18;
                    if (!logic.isTishi) {
                        logic.uiLogic.initTistr(logic.uiLogic.rwmainstr[6],1);
                        logic.uiLogic.nowRwId = 6;

@@ -5064,11 +5064,11 @@ public class GameLogic implements LogicListener {
 	public int kfmath(int x) {
 		// This is an integer square root rounded to the nearest whole number, found by counting up
 		// from 0, so its cost grows with sqrt(x). Example: x=10 reaches i=4, and 16-10=6 is more
-		// than 10-9=1, so it returns 3. For x=13 it returns 4. For x<=0 the loop never runs and it
-		// returns 0.
+		// than 10-9=1, so it returns 3. For x=13 it returns 4, and for 1 and 2 it returns 1. For
+		// x<=0 it returns 0.
 		int count = 0;
 		// 判断逼近值范围是否大于范围，若大于则-1
-		for (int i = 0; i < x;) {
+		for (int i = 0; i <= x;) {
 			if (i * i == x) {
 				return i;
 			} else if (i * i <= x) {
@@ -7371,7 +7371,7 @@ public class GameLogic implements LogicListener {
 
     //使用道具
     public void useMyDaoju(int myPoint, int myNum, int[][] myshuzu) {
-        myDaoju[myPoint][2] -= myNum;
+        myshuzu[myPoint][2] -= myNum;
         if (myshuzu[myPoint][2] <= 0) {// 数量不大于0的时候，销毁道具
             myshuzu[myPoint][0] = 0;
             myshuzu[myPoint][2] = 0;
@@ -7397,7 +7397,7 @@ public class GameLogic implements LogicListener {
                     myshuzu[daojuPoint][2] = 0;
                 }
                 if (tempDshuB != 0) {
-                    useMyDaoju1(tempDshuC, 99, myDaoju, tempDshuB);
+                    useMyDaoju1(tempDshuC, 99, myshuzu, tempDshuB);
                 }
             } else {
                 int tempDshuA = shu;
@@ -7420,20 +7420,20 @@ public class GameLogic implements LogicListener {
     }
 
     /**
-     * Scans myDaoju from slot 19 down. It returns 2 at a stack below myNum, otherwise 1 with the
+     * Scans myshuzu from slot 19 down. It returns 2 at a stack below myNum, otherwise 1 with the
      * highest-index slot of the type, or 0 when none exists.
      */
     public int isUseMyDaoju222(int myType, int myNum, int[][] myshuzu) {
         daojuPoint = -1;
         for (int i = 19; i >= 0; i--) {
-            if (myDaoju[i][0] == 1) {
+            if (myshuzu[i][0] == 1) {
 
-                if (myDaoju[i][1] == myType && daojuPoint == -1) {
+                if (myshuzu[i][1] == myType && daojuPoint == -1) {
 
                     daojuPoint = i;
 
                 }
-                if (myDaoju[i][1] == myType && myDaoju[i][2] < myNum) {
+                if (myshuzu[i][1] == myType && myshuzu[i][2] < myNum) {
                     daojuPoint = i;
 
                     return 2;
@@ -8001,7 +8001,7 @@ public class GameLogic implements LogicListener {
 								}
 							}
 						}
-						if (hero.action < 22 && (hero.action != 4 || hero.action != 12)){
+						if (hero.action < 22 && (hero.action != 4 && hero.action != 12)){
 							isaddxue();
 						}
 						if (hero.action == 4 || hero.action == 12 || hero.action == 5){
@@ -8281,7 +8281,7 @@ public class GameLogic implements LogicListener {
 			break;
 		case 35:
 			if (sms.smsType == 6){
-				if (money > sms.wqMoney[sms.smswqtype]){
+				if (money >= sms.wqMoney[sms.smswqtype]){
 					uiLogic.smsUi.getUIFromTitle("textbox0").setContent("武器购买中。。。");
 					sms.NotifyWMAResult("", "", "", true);
 				}else{
@@ -8520,8 +8520,10 @@ public class GameLogic implements LogicListener {
     }
 
     public void delectWeapon(int point) {
-        // initweapon skips a null slot, but Rweapondata and initweapdata read it directly.
+        // The slot is emptied as a new game empties it, so every reader finds an unowned weapon.
         weapon[point] = null;
+        weapon[point] = new Weapon();
+        weapon[point].Clearinit();
     }
 
     public void initweapon(int point, int id, boolean ishand) {
@@ -8704,10 +8706,8 @@ public class GameLogic implements LogicListener {
         } else if (gxprop[gxid][0] == 1) {
             addTech[gxprop[gxid][1]] = 0;
         } else if (gxprop[gxid][0] == 2) {
-            // This writes 1 back into the gxprop table, so a later adddGxProp on this row sets the
-            // multiplier to 1 too.
-            gxprop[gxid][1] = 1;
-            addMultiple = gxprop[gxid][1];
+            // The multiplier goes back to its neutral 1; the gxprop row keeps its value.
+            addMultiple = 1;
         } else if (gxprop[gxid][0] == 3) {
             addJi[gxprop[gxid][1]] = 0;
         }
@@ -8760,12 +8760,12 @@ public class GameLogic implements LogicListener {
         }
         if (addJi[15] == 1) {
             sumHprop[3] += addMultiple * 50;
-            // Money is spent only while at least 10 remains. Once it falls below 10 the boost is
-            // taken back.
-            if (money >= 10) {
+            // Money is spent only while the cost, 10 per multiplier step, remains. Once it falls
+            // below the cost the boost is taken back.
+            if (money >= addMultiple * 10) {
                 money -= addMultiple * 10;
             }
-            if (money < 10) {
+            if (money < addMultiple * 10) {
                 sumHprop[3] -= addMultiple * 50;
             }
 
@@ -10101,9 +10101,11 @@ public class GameLogic implements LogicListener {
 				arrowX = 105;
 				arrowY = 105;
 				countArrow[0] = 1;
+				// The tap that confirmed the sockets row opens them on their first row.
 				if (uiLogic.command == 3) {
 					arrowX = 50;
 					arrowY = 122;
+					countArrow[0] = 0;
 					firstPointerXY(76, 122, 269, 44);
 				}
 			} else if (isPointerKey(xP, yP, 204, 129, 240, 41)) {

@@ -2084,7 +2084,7 @@ public class Map {
 				createImg(0, 15,this.game.flowImg,"/flower");
 			}
 			
-			if(this.game.npcNameImg == null){
+			if(this.game.mnameimg == null){
 				this.game.mnameimg =new Image[6];
 				createImg(0, 6,this.game.mnameimg,"/magicname");
 			}

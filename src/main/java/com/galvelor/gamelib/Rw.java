@@ -2506,7 +2506,7 @@ public class Rw extends Sprit implements LogicListener
                 isslowdh = false;
             }
             if ((logic.isBossWar && logic.bossCount1 >= 0 && logic.enemyIsAttack2[type] != -1) || (!logic.isBossWar && logic.enemyIsAttack2[type] != -1)) {
-                if (logic.bullet[j].type == 5) {
+                if (aType == 5 && logic.bullet[j].type == 5) {
                     logic.isattackm5 = true;
                     logic.isbulletwudi = false;
                 }
@@ -4034,6 +4034,13 @@ public class Rw extends Sprit implements LogicListener
             this.showEnemy();
             setEnemyProject();
             if (show > 0) {
+                if (count != -1) {
+                    // enemyWidth and enemyHeight are shared fields. They must be loaded from this
+                    // enemy before the orb, AI, tick and hit-box code below reads them. enemyJump1
+                    // can overwrite enemyWidth with 40 for the rest of the tick.
+                    logic.enemyWidth = logic.heroW[type + 2];
+                    logic.enemyHeight = logic.heroH[type + 2];
+                }
                 // On mission index 39 in gameState 3, this sprite's orbs home on itself instead of
                 // on the hero.
                 if (logic.mission + 1 != 40) {
@@ -4047,13 +4054,6 @@ public class Rw extends Sprit implements LogicListener
                         this.moveSoul(this);
                         this.deletsoul(this, 1);
                     }
-                }
-                if (count != -1) {
-                    // enemyWidth and enemyHeight are shared fields. They must be loaded from this
-                    // enemy before the AI, tick and hit-box code below reads them. enemyJump1 can
-                    // overwrite enemyWidth with 40 for the rest of the tick.
-                    logic.enemyWidth = logic.heroW[type + 2];
-                    logic.enemyHeight = logic.heroH[type + 2];
                 }
                 // Type 22 drives the hero's orbs toward itself, except in gameState 3.
                 if (type == 22)

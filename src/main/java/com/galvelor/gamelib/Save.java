@@ -40,6 +40,11 @@ public class Save {
 		}
 		}catch(Exception e){
 			e.printStackTrace();
+		}finally{
+			try{
+				rs.closeRecordStore();
+			}catch(Exception e){
+			}
 		}
 	}
 	/**
@@ -192,11 +197,15 @@ public class Save {
 			} else {
 				rs.addRecord(bout.toByteArray(), 0, bout.toByteArray().length);
 			}
-			rs.closeRecordStore();
 			data.close();
 			bout.close();
 		}catch (Exception e) {
 			e.printStackTrace();
+		}finally{
+			try{
+				rs.closeRecordStore();
+			}catch(Exception e){
+			}
 		}
 	}
 	/**
@@ -219,17 +228,22 @@ public class Save {
 				idata.close();
 				iout.close();
 			}
-			rs.closeRecordStore();
 			}catch(Exception e){
 			e.printStackTrace();
 			
+			}finally{
+			try{
+				rs.closeRecordStore();
+			}catch(Exception e){
 			}
+		}
 	}
 	/**
 	 * The field order here is the record format. readData must read the same fields with the same
-	 * types in the same order. The first int is the flag that isSave inspects.
+	 * types in the same order. The first int is the flag that isSave inspects. Returns whether the
+	 * record was written.
 	 */
-	public void saveData(int type){
+	public boolean saveData(int type){
 		try {
 			gameLogic.loadType=type;
 			ByteArrayOutputStream bout = new ByteArrayOutputStream();
@@ -353,11 +367,17 @@ public class Save {
 			} else {
 				rs.addRecord(bout.toByteArray(), 0, bout.toByteArray().length);
 			}
-			rs.closeRecordStore();
 			data.close();
 			bout.close();
+			return true;
 		}catch (Exception e) {
 			e.printStackTrace();
+			return false;
+		}finally{
+			try{
+				rs.closeRecordStore();
+			}catch(Exception e){
+			}
 		}
 	}
 
@@ -486,10 +506,14 @@ public class Save {
 				idata.close();
 				iout.close();
 				}
-			rs.closeRecordStore();
 		}catch(Exception e){
 			e.printStackTrace();
 			
+		}finally{
+			try{
+				rs.closeRecordStore();
+			}catch(Exception e){
+			}
 		}
 	}
 }

@@ -680,13 +680,16 @@ public class UiLogic implements UCommandListener, UData {
         } else if (l.count[0] == 7) {
             l.l.initMissionBjMusic();
         } else if (l.count[0] == 8) {
-            // The point reached is recorded in jlmpoint before saving.
+            // The point reached is recorded in jlmpoint before saving. A failed save shows no
+            // "saved" tip.
             if (l.saveTishi == 1) {
                 l.saveMission = l.mission;
                 jlmpoint = mappoint;
                 l.missionDirection = 0;
                 l.isSmallMap = 1;
-                l.save.saveData(1);
+                if (!l.save.saveData(1)) {
+                    l.saveTishi = 0;
+                }
             }
         }
     }
@@ -3520,10 +3523,10 @@ public void smsKey(String key){
                     // with the save.
                     l.saveMission = l.mission;
                     l.isSmallMap = 0;
-                    l.save.saveData(1);
+                    boolean saved = l.save.saveData(1);
 
                     if (!l.isTishi)
-                        initTistr("保存成功", 1);
+                        initTistr(saved ? "保存成功" : "保存失败", 1);
                     nexttalk = 1;
                 }
             } else if (l.isHui) {
