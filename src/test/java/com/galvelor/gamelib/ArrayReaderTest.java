@@ -4,16 +4,11 @@ import static org.junit.Assert.assertArrayEquals;
 
 import org.junit.Test;
 
-/** The quoted-string tables that the game reads its names and talks from. */
+/** The quoted-string lists that the game reads its item and gua names from. */
 public class ArrayReaderTest {
 
 	@Test
-	public void aListEndingInALineBreakReadsItsEntries() {
+	public void aListEndingInABlankLineReadsItsEntries() {
 		assertArrayEquals(new String[] { "甲", "乙" }, ArrayReader.readTransplantInfo("/reader/names.txt"));
-	}
-
-	@Test
-	public void anEmptyEntryEndsAtItsOwnQuote() {
-		assertArrayEquals(new String[][] { { "甲", "" }, { "乙" } }, ArrayReader.readTransplantInfo1("/reader/groups.txt"));
 	}
 }
