@@ -8484,7 +8484,7 @@ public class GameLogic implements LogicListener {
     public void readweapon() {
         // Column 3 is the weapon slot (-1 means empty), column 0 marks a weapon to reload and
         // column 1 is its item id. If several weapons are in hand, the last one sets the current
-        // index and type.
+        // index and type, and tempSelcet, which tracks the equipped weapon.
         for (int i = 0; i < myWuqi.length; i++) {
             if (myWuqi[i][3] != -1) {
                 if (myWuqi[i][0] == 1) {
@@ -8495,6 +8495,7 @@ public class GameLogic implements LogicListener {
                 if (weapon[myWuqi[i][3]].gethands) {
                     wqindex = weapon[myWuqi[i][3]].id;
                     herowqType = weapon[myWuqi[i][3]].type;
+                    uiLogic.tempSelcet = myWuqi[i][3];
                 }
             }
         }

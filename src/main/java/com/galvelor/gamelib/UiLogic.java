@@ -1673,11 +1673,6 @@ public void smsKey(String key){
       this.ui.getUIFromTitle(this.title[0][i]).setBGImage(null);
     }
     
-    // The equipped weapon is found first, so the entry at the cursor is compared with it wherever
-    // it lies.
-    for (i = 0; i < this.size; i++)
-      if (this.l.gameState == 30 && weap[((int[]) this.myPackage.elementAt(i))[3]].gethands)
-        this.tempSelcet = ((int[]) this.myPackage.elementAt(i))[3];
     for (i = 0; i < this.size; i++)
       if (this.l.gameState == 30)
       {
@@ -4462,13 +4457,6 @@ public void smsKey(String key){
                     ui.getUIFromTitle("label" + j).setBGImage(null);
                 }
             }
-            // The equipped weapon is found first, so the entry at the cursor is compared with it
-            // wherever it lies.
-            for (int i = 0; i < size; i++) {
-                if (weap[((int[]) myPackage.elementAt(i))[3]].gethands) {
-                    tempSelcet = ((int[]) myPackage.elementAt(i))[3];
-                }
-            }
             for (int i = 0; i < size; i++) {
                 int[] bb = (int[]) myPackage.elementAt(i);
                 // Only entries with ids 153 to 200 get an icon here. The icon index is the
@@ -4489,7 +4477,8 @@ public void smsKey(String key){
                     ui.getUIFromTitle("label" + (90 + (i * 2) + 1)).setBGImage(
                             l.numb1Img[bb[2] % 10]);
                 }
-                // The equipped entry's slot position is kept.
+                // The equipped entry's slot position is kept. tempSelcet already holds its weapon
+                // index, set on equip, load and new game, so entries before it compare with it too.
                 if (weap[bb[3]].gethands) {
                     wqBzx = ui.getUIFromTitle(title[0][i]).x;
                     wqBzy = ui.getUIFromTitle(title[0][i]).y;
