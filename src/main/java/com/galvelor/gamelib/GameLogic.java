@@ -8522,7 +8522,6 @@ public class GameLogic implements LogicListener {
 
     public void delectWeapon(int point) {
         // The slot is emptied as a new game empties it, so every reader finds an unowned weapon.
-        weapon[point] = null;
         weapon[point] = new Weapon();
         weapon[point].Clearinit();
     }
