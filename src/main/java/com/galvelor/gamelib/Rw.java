@@ -2398,7 +2398,7 @@ public class Rw extends Sprit implements LogicListener
         }
     }
 
-    public void isAttackEnenmy(int hLX, int hRX, int hUY, int hDY, int aType, int j)
+    public void isAttackEnemy(int hLX, int hRX, int hUY, int hDY, int aType, int j)
     {
         // Axis-aligned overlap of the incoming attack box with this enemy's hittable box from
         // initEIXY. The left and top edges are inclusive, the right edge is exclusive. Dead
@@ -4160,19 +4160,19 @@ public class Rw extends Sprit implements LogicListener
                                 {
                                     logic.jianNum = j;
                                     logic.tempDirection = logic.bullet[j].direction;
-                                    isAttackEnenmy(logic.bullet[j].lx, logic.bullet[j].rx, logic.bullet[j].uy, logic.bullet[j].dy, 3, 0);
+                                    isAttackEnemy(logic.bullet[j].lx, logic.bullet[j].rx, logic.bullet[j].uy, logic.bullet[j].dy, 3, 0);
                                 } else if (logic.bullet[j].type == 3 || logic.bullet[j].type == 4 || logic.bullet[j].type == 5) {
                                     if (logic.bullet[j].ai < 100) {
                                         logic.jianNum = j;
                                         logic.tempDirection = logic.bullet[j].direction;
                                         if (logic.bullet[j].type == 5) {
                                             if (logic.mission + 1 != 72) {
-                                                isAttackEnenmy(logic.bullet[j].lx, logic.bullet[j].rx, logic.bullet[j].uy, logic.bullet[j].dy, 5, j);
+                                                isAttackEnemy(logic.bullet[j].lx, logic.bullet[j].rx, logic.bullet[j].uy, logic.bullet[j].dy, 5, j);
                                             }
                                         } else if (logic.bullet[j].type == 3) {
-                                            isAttackEnenmy(logic.bullet[j].lx, logic.bullet[j].rx, logic.bullet[j].uy, logic.bullet[j].dy, 7, j);
+                                            isAttackEnemy(logic.bullet[j].lx, logic.bullet[j].rx, logic.bullet[j].uy, logic.bullet[j].dy, 7, j);
                                         } else {
-                                            isAttackEnenmy(logic.bullet[j].lx, logic.bullet[j].rx, logic.bullet[j].uy, logic.bullet[j].dy, 2, 0);
+                                            isAttackEnemy(logic.bullet[j].lx, logic.bullet[j].rx, logic.bullet[j].uy, logic.bullet[j].dy, 2, 0);
                                         }
                                     }
                                 } else if (logic.bullet[j].type == 6 || logic.bullet[j].type == 7) {
@@ -4180,11 +4180,11 @@ public class Rw extends Sprit implements LogicListener
                                         logic.jianNum = j;
                                         logic.tempDirection = logic.bullet[j].direction;
                                         if (logic.bullet[j].type == 7) {
-                                            isAttackEnenmy(logic.bullet[j].lx, logic.bullet[j].rx, logic.bullet[j].uy, logic.bullet[j].dy, 4, 0);
+                                            isAttackEnemy(logic.bullet[j].lx, logic.bullet[j].rx, logic.bullet[j].uy, logic.bullet[j].dy, 4, 0);
                                         } else {
                                             // A type-6 bullet hits only while its data[7] is 0.
                                             if (logic.bullet[j].data[7] == 0) {
-                                                isAttackEnenmy(logic.bullet[j].lx, logic.bullet[j].rx, logic.bullet[j].uy, logic.bullet[j].dy, 6, 0);
+                                                isAttackEnemy(logic.bullet[j].lx, logic.bullet[j].rx, logic.bullet[j].uy, logic.bullet[j].dy, 6, 0);
                                             }
                                         }
                                     }
@@ -4202,7 +4202,7 @@ public class Rw extends Sprit implements LogicListener
                                     if (soullist[i][8] == 1) {
                                         if (logic.mission + 1 != 72)
                                         {
-                                            isAttackEnenmy(soullist[i][1], soullist[i][1]
+                                            isAttackEnemy(soullist[i][1], soullist[i][1]
                                                     + soullist[i][3], soullist[i][2],
                                                     soullist[i][2] + soullist[i][3], 3, 0);
                                         }
@@ -4227,7 +4227,7 @@ public class Rw extends Sprit implements LogicListener
                                     }
                                 }
                             }
-                            isAttackEnenmy(logic.heroAttackLX, logic.heroAttackRX, logic.heroAttackUY, logic.heroAttackDY, 0, 0);
+                            isAttackEnemy(logic.heroAttackLX, logic.heroAttackRX, logic.heroAttackUY, logic.heroAttackDY, 0, 0);
                         }
                     }
                     eFback();
