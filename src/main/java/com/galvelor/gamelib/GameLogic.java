@@ -8348,7 +8348,7 @@ public class GameLogic implements LogicListener {
 			for (int i = 0; i < npc.length; i++){
 				npc[i].npcAi();
 				npc[i].moveSoul(hero);
-				npc[i].deletsoul(hero,0);
+				npc[i].deletesoul(hero,0);
 			}
 		}
 	}

@@ -1236,7 +1236,7 @@ public class Rw extends Sprit implements LogicListener
         soullist[j][2] = (short) (soullist[j][2] + soullist[j][6]);
     }
 
-    public void deletsoul(Sprit sp, int Stype)
+    public void deletesoul(Sprit sp, int Stype)
     {
         logic.initAbs();
         if (soullist != null && soulshow == 1)
@@ -4045,14 +4045,14 @@ public class Rw extends Sprit implements LogicListener
                 // on the hero.
                 if (logic.mission + 1 != 40) {
                     this.moveSoul(logic.hero);
-                    this.deletsoul(logic.hero, 0);
+                    this.deletesoul(logic.hero, 0);
                 } else {
                     if (logic.gameState != 3) {
                         this.moveSoul(logic.hero);
-                        this.deletsoul(logic.hero, 0);
+                        this.deletesoul(logic.hero, 0);
                     } else {
                         this.moveSoul(this);
-                        this.deletsoul(this, 1);
+                        this.deletesoul(this, 1);
                     }
                 }
                 // Type 22 drives the hero's orbs toward itself, except in gameState 3.
@@ -4060,7 +4060,7 @@ public class Rw extends Sprit implements LogicListener
                 {
                     if (logic.gameState != 3) {
                         logic.hero.moveSoul(this);
-                        logic.hero.deletsoul(this, 1);
+                        logic.hero.deletesoul(this, 1);
                     }
                 }
                 // isAi 1 skips the AI. That happens during a stagger in ai 1, or during hurt
