@@ -3154,7 +3154,7 @@ public class Rw extends Sprit implements LogicListener
         return false;
     }
 
-    public void intboss19XY() {
+    public void initboss19XY() {
         // Only types 19 and up use this. It sets data[0] as the dash target after an attack is
         // chosen. For type 24 in phase 2 it loads the next path leg instead.
         if (type >= 19) {
@@ -3289,7 +3289,7 @@ public class Rw extends Sprit implements LogicListener
                                     i = 100;
                                 }
                             }
-                            intboss19XY();
+                            initboss19XY();
                         } else if (life > logic.eLife * 1 / 3) {
                             if (logic.bossCount1 == 0) {
                                 logic.bossCount1 = 1;
@@ -3305,7 +3305,7 @@ public class Rw extends Sprit implements LogicListener
                                     i = 100;
                                 }
                             }
-                            intboss19XY();
+                            initboss19XY();
                         } else {
                             logic.bossCount1 = 2;
                             for (int i = 1; i < logic.eAttackAi[type].length; i++) {
@@ -3317,7 +3317,7 @@ public class Rw extends Sprit implements LogicListener
                                     i = 100;
                                 }
                             }
-                            intboss19XY();
+                            initboss19XY();
                         }
                     } else {
                         // Entry 0 enables the out-of-range attacks. Entry 1 enables the
