@@ -771,12 +771,12 @@ public class Rw extends Sprit implements LogicListener
                     // and -2 also keep it. Anything else with only isKey2Repeat drops back to
                     // idle.
                     if (!logic.isKeyRepeat && logic.fKey != '4' && (logic.fKey != '6')
-                            && logic.fKey != -3 && logic.fKey != -4)
+                            && logic.fKey != GameLogicListener.KEY_LEFT_ARROW && logic.fKey != GameLogicListener.KEY_RIGHT_ARROW)
                     {
                         if (logic.isYc == 1)
                         {
                             if (!logic.isKeyRepeat && (logic.fKey != '2') && (logic.fKey != '8')
-                                    && logic.fKey != -1 && logic.fKey != -2)
+                                    && logic.fKey != GameLogicListener.KEY_UP_ARROW && logic.fKey != GameLogicListener.KEY_DOWN_ARROW)
                             {
                                 action = 0;
                             }
