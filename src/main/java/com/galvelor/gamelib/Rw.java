@@ -1132,7 +1132,7 @@ public class Rw extends Sprit implements LogicListener
                     soullist[i][6] = -10;
                     // During the four-tick burst every orb rises 10 px per tick and drifts i*5 px
                     // sideways. Slot 2 ends about 40 px up and 40 px across.
-                    soullist[i][7] = (short) ((short) 0 + i * 5);
+                    soullist[i][7] = (short) (0 + i * 5);
                     soullist[i][8] = 0;
                     soullist[i][9] = 0;
                     soullist[i][10] = 0;

@@ -61,7 +61,7 @@ public class YcLogic {
                 (thingList[disThing][7] != logic.mission + 1)) return;
         //开区域
         thingList[disThing][1] = 4;
-        logic.uiLogic.openPoint[(int)thingList[disThing][8]] = 1;
+        logic.uiLogic.openPoint[thingList[disThing][8]] = 1;
         logic.uiLogic.mappoint = thingList[disThing][8];
         logic.uiLogic.jlmpoint=logic.uiLogic.mappoint;
         nextThing = disThing + 1;              
