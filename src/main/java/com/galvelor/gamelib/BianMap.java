@@ -4,12 +4,12 @@ package com.galvelor.gamelib;
  * Per-type behaviour for map objects; bianLogic dispatches on type.
  */
 public class BianMap extends Sprit{
-	GameLogic l;
+	GameLogic logic;
     int onoff;
 	int bCount,step,midNum,initxy;
 	int bianTick;
 	public BianMap(GameLogic l1){
-	  l=l1;
+	  logic=l1;
 	}
     int tempType;
     //bianMap
@@ -19,16 +19,16 @@ public class BianMap extends Sprit{
 		if(type!=11){
 			if(ai!=999){
 				if(direction==0){
-					l.l.drawImageG(l.mapImg[2][count],x,y,0,-l.mapx,-l.mapy);
+					logic.l.drawImageG(logic.mapImg[2][count],x,y,0,-logic.mapx,-logic.mapy);
 				}else{
-					l.l.drawImageDg(l.mapImg[2][count],x,y,0,l.flip[direction],-l.mapx,-l.mapy);
+					logic.l.drawImageDg(logic.mapImg[2][count],x,y,0,logic.flip[direction],-logic.mapx,-logic.mapy);
 				}
 			}else{
-				// ai 999 draws the pieces of frame l.sui[bCount], each at its own offset plus 48
+				// ai 999 draws the pieces of frame logic.sui[bCount], each at its own offset plus 48
 				// px down.
-				for(int m=0;m<l.sui[bCount].length;m++){
-					l.l.drawImageG(l.mapImg[2][l.sui[bCount][m][0]],x+l.sui[bCount][m][1],y+48+l.sui[bCount][m][2],
-							0,-l.mapx,-l.mapy);
+				for(int m=0;m<logic.sui[bCount].length;m++){
+					logic.l.drawImageG(logic.mapImg[2][logic.sui[bCount][m][0]],x+logic.sui[bCount][m][1],y+48+logic.sui[bCount][m][2],
+							0,-logic.mapx,-logic.mapy);
 				}
 			}
 			
@@ -40,13 +40,13 @@ public class BianMap extends Sprit{
 				// for 4, up for 5.
 				for(int m=0;m<action;m++){
 					if(direction==0){
-						l.l.drawImageG(l.mapImg[2][count],x+m*16,y,0,-l.mapx,-l.mapy); 
+						logic.l.drawImageG(logic.mapImg[2][count],x+m*16,y,0,-logic.mapx,-logic.mapy); 
 					}else if(direction==3){
-						l.l.drawImageG(l.mapImg[2][count],x-m*16,y,0,-l.mapx,-l.mapy); 
+						logic.l.drawImageG(logic.mapImg[2][count],x-m*16,y,0,-logic.mapx,-logic.mapy); 
 					}else if(direction==4){
-						l.l.drawImageG(l.mapImg[2][count],x,y+m*16,0,-l.mapx,-l.mapy); 
+						logic.l.drawImageG(logic.mapImg[2][count],x,y+m*16,0,-logic.mapx,-logic.mapy); 
 					}else if(direction==5){
-						l.l.drawImageG(l.mapImg[2][count],x,y-m*16,0,-l.mapx,-l.mapy); 
+						logic.l.drawImageG(logic.mapImg[2][count],x,y-m*16,0,-logic.mapx,-logic.mapy); 
 					}
 				}
 			}
@@ -57,9 +57,9 @@ public class BianMap extends Sprit{
 	public void bianMove(int xNum,int yNum){//移动平台，并带动站在上面的主角
 		// The hero rides only when standing exactly on uy and overlapping horizontally. The bounds
 		// come from the last initXY, not from the new x, y.
-		if(l.hero.y==uy&&l.hero.lx<=rx&&l.hero.rx>=lx){
-				l.hero.x+=xNum;
-				l.hero.y+=yNum;
+		if(logic.hero.y==uy&&logic.hero.lx<=rx&&logic.hero.rx>=lx){
+				logic.hero.x+=xNum;
+				logic.hero.y+=yNum;
 		}
 		x+=xNum;
 		y+=yNum;
@@ -118,19 +118,19 @@ public class BianMap extends Sprit{
 		  // A type 11 box at action 1 gets all-zero bounds.
 		  if(action!=1){
 			  if(direction==0||direction==3){
-				 width=l.bianMapW[count]*action;
-				 height=l.bianMapH[count];
+				 width=logic.bianMapW[count]*action;
+				 height=logic.bianMapH[count];
 			  }else{
-				 width=l.bianMapW[count];
-				 height=l.bianMapH[count]*action;
+				 width=logic.bianMapW[count];
+				 height=logic.bianMapH[count]*action;
 			  }
 		  }else{
-			  width=l.bianMapW[count] ;
-		      height=l.bianMapH[count] ;
+			  width=logic.bianMapW[count] ;
+		      height=logic.bianMapH[count] ;
 		  }   
 	  }else{
-	      width=l.bianMapW[count] ;
-	      height=l.bianMapH[count] ;
+	      width=logic.bianMapW[count] ;
+	      height=logic.bianMapH[count] ;
 	  } 
 	  if(type==11){
 		  if(action==1){
@@ -147,8 +147,8 @@ public class BianMap extends Sprit{
 			  }else if(direction==3){
 				  // Grows left from the right edge of one tile: with tile width 16 and action 4,
 				  // width is 64 and lx = x-48+xp.
-				  lx=(x+l.bianMapW[count]-width+xp);  
-				  rx=(x+l.bianMapW[count]-xp);
+				  lx=(x+logic.bianMapW[count]-width+xp);  
+				  rx=(x+logic.bianMapW[count]-xp);
 				  uy=y ;
 				  dy=(y+height) ;
 			  }else if(direction==4){
@@ -160,8 +160,8 @@ public class BianMap extends Sprit{
 				  lx=(x+xp);
 				  rx=(x+width-xp) ;
 				  // Grows upward, keeping the bottom edge of the first tile.
-				  uy=(y+l.bianMapH[count]-height) ;
-				  dy=(y+l.bianMapH[count]) ;
+				  uy=(y+logic.bianMapH[count]-height) ;
+				  dy=(y+logic.bianMapH[count]) ;
 			  }
 			 
 		  }
@@ -174,14 +174,14 @@ public class BianMap extends Sprit{
     	   // Directions 3 and 5 swap tile width and height.
     	   if(direction==3){
     		   lx=(x) ;
-    		   rx=(x+l.bianMapH[count]-xp) ;
+    		   rx=(x+logic.bianMapH[count]-xp) ;
     		   uy=(y) ;
-    		   dy=(y+l.bianMapW[count]) ;
+    		   dy=(y+logic.bianMapW[count]) ;
     	   }else if(direction==5){
     		   lx=(x) ;
-    		   rx=(x+l.bianMapH[count]) ;
+    		   rx=(x+logic.bianMapH[count]) ;
     		   uy=(y) ;
-    		   dy=(y+l.bianMapW[count]) ;
+    		   dy=(y+logic.bianMapW[count]) ;
     	   }else{
     	      lx=(x+xp) ;
     	      rx=(x+width-xp) ;
@@ -197,7 +197,7 @@ public class BianMap extends Sprit{
 	 }
 	}
 	/**
-	 * Cycle: ai 1 moves midNum*l.rectWH away from initxy, then pauses; ai 2 returns to initxy,
+	 * Cycle: ai 1 moves midNum*logic.rectWH away from initxy, then pauses; ai 2 returns to initxy,
 	 * then pauses. tempType 0 goes up first, 1 goes down first.
 	 */
 	public void bianMoveUd(){//用于上下平台
@@ -208,27 +208,27 @@ public class BianMap extends Sprit{
 		    			 // Below type 4 it moves 4 px and carries the hero. The return leg hits
 		    			 // initxy exactly because both legs step 4 px from it.
 		    			 bianMove(0,-4); 
-			    		 if(initxy-y>=midNum*l.rectWH){
+			    		 if(initxy-y>=midNum*logic.rectWH){
 			   	    	    ai=3;//停
 		    		     }
 		    		 }else{
 		    			 // Accelerating moves overshoot, so y is snapped to the end point.
 		    			 bianMove1(2,1);
-		    			 if((initxy-y)>= midNum*l.rectWH){
-		    				 y=initxy-midNum*l.rectWH;
+		    			 if((initxy-y)>= midNum*logic.rectWH){
+		    				 y=initxy-midNum*logic.rectWH;
 		   	    	    	 ai=3;//停
 		    		     }
 		    		 }
 		    	 }else{//向下
 		    		 if(type<4){
 		    		    bianMove(0,4); 
-			    		if(y-initxy>=midNum*l.rectWH){
+			    		if(y-initxy>=midNum*logic.rectWH){
 			   	    	  ai=3;//停
 			    		 }
 		    		 }else{
 		    			 bianMove1(3,1);
-		    			 if((y-initxy)>= midNum*l.rectWH){
-		    				 y=midNum*l.rectWH+initxy;
+		    			 if((y-initxy)>= midNum*logic.rectWH){
+		    				 y=midNum*logic.rectWH+initxy;
 		   	    	    	 ai=3;//停
 		    		     }
 		    		 }
@@ -286,26 +286,26 @@ public class BianMap extends Sprit{
 			 if(tempType==2){//向左-
 	    		 if(type<4){
 	    			 bianMove(-4,0); 
-		    		 if(initxy-x>=midNum*l.rectWH){
+		    		 if(initxy-x>=midNum*logic.rectWH){
 		   	    	    ai=3;//停
 	    		     }
 	    		 }else{
 	    			 bianMove1(0,1);
-	    			 if((initxy-x)>= midNum*l.rectWH){
-	    				 x=initxy-midNum*l.rectWH;
+	    			 if((initxy-x)>= midNum*logic.rectWH){
+	    				 x=initxy-midNum*logic.rectWH;
 	   	    	    	 ai=3;//停
 	    		     }
 	    		 }
 	    	 }else{//向右+
 	    		 if(type<4){
 	    		    bianMove(4,0); 
-		    		if(x-initxy>=midNum*l.rectWH){
+		    		if(x-initxy>=midNum*logic.rectWH){
 		   	    	  ai=3;//停
 		    		 }
 	    		 }else{
 	    			 bianMove1(1,1);
-	    			 if(x>= midNum*l.rectWH+initxy){
-	    				 x=midNum*l.rectWH+initxy;
+	    			 if(x>= midNum*logic.rectWH+initxy){
+	    				 x=midNum*logic.rectWH+initxy;
 	   	    	    	 ai=3;//停
 	    		     }
 	    		 }
@@ -366,7 +366,7 @@ public class BianMap extends Sprit{
 		            if(direction==0){
 		               // For direction 0, y shifts by the height difference so the bottom edge
 		               // stays put across frame changes.
-		               y=(short)(y+l.bianMapH[1]-l.bianMapH[count]);
+		               y=(short)(y+logic.bianMapH[1]-logic.bianMapH[count]);
 		            }
 	            }
 	            break;
@@ -374,7 +374,7 @@ public class BianMap extends Sprit{
 	    		 ai=3;
 	    		 count=3;
 	    		 if(direction==0){
-			        y=(short)(y+l.bianMapH[2]-l.bianMapH[count]);
+			        y=(short)(y+logic.bianMapH[2]-logic.bianMapH[count]);
 			     }
 	    		 break;
 	    	case 3:
@@ -385,7 +385,7 @@ public class BianMap extends Sprit{
 	            	ai=4;
 	            	count = 2;
 	            	if(direction==0){
-					   y=(short)(y+l.bianMapH[3]-l.bianMapH[count]);
+					   y=(short)(y+logic.bianMapH[3]-logic.bianMapH[count]);
 					}
 				}
 	            break;
@@ -393,7 +393,7 @@ public class BianMap extends Sprit{
 	    		 ai=1;
 	    		 count = 1;
 	    		 if(direction==0){
-			        y=(short)(y+l.bianMapH[2]-l.bianMapH[count]);
+			        y=(short)(y+logic.bianMapH[2]-logic.bianMapH[count]);
 			     }
 	    	}
 	  }
@@ -430,10 +430,10 @@ public class BianMap extends Sprit{
     	case  3:
     		ai=1;
 		    if(direction==0){
-			   // Either shot deals a third of l.sumHprop[1].
-			   l.addBullet(3,this,2,l.sumHprop[1]/3,0);
+			   // Either shot deals a third of logic.sumHprop[1].
+			   logic.addBullet(3,this,2,logic.sumHprop[1]/3,0);
 			}else{
-		       l.addBullet(2,this,1,l.sumHprop[1]/3,0);
+		       logic.addBullet(2,this,1,logic.sumHprop[1]/3,0);
 			}
     		break;
     	default:
@@ -489,12 +489,12 @@ public class BianMap extends Sprit{
 	   }
 	}
 	public void bianMapHurt(){
-	  // Edges that only touch count as a hit. The hero box spans hero.x to hero.x+l.initWidth and
+	  // Edges that only touch count as a hit. The hero box spans hero.x to hero.x+logic.initWidth and
 	  // hero.uy to hero.y.
-	  if(!l.isWudi&&ai>-1&&!((l.hero.x+l.initWidth)<lx||
-			l.hero.x>(rx)||l.hero.y<uy||
-			l.hero.uy>dy)){
-		 l.heroHurt(l.sumHprop[1]/12 );
+	  if(!logic.isWudi&&ai>-1&&!((logic.hero.x+logic.initWidth)<lx||
+			logic.hero.x>(rx)||logic.hero.y<uy||
+			logic.hero.uy>dy)){
+		 logic.heroHurt(logic.sumHprop[1]/12 );
 	  }	 
 	}
 	/**
@@ -512,8 +512,8 @@ public class BianMap extends Sprit{
 	 * True only for type 13 while the hero overlaps it.
 	 */
 	public boolean onofftick(){
-      if ((l.hero.x+l.initWidth)<lx||l.hero.x>rx||
-       	l.hero.y<uy||l.hero.uy>dy){
+      if ((logic.hero.x+logic.initWidth)<lx||logic.hero.x>rx||
+       	logic.hero.y<uy||logic.hero.uy>dy){
     	    return false;
    	  }
       if(type==13){
@@ -528,26 +528,26 @@ public class BianMap extends Sprit{
      */
     public void  Fboxtick(){
       if(show==1&&ai==1){
-    	  l.initAbs();
+    	  logic.initAbs();
     	  if(type==13){
         	  if(!onofftick()){
-                  l.isshow5=false;
+                  logic.isshow5=false;
                }else{
-            	  l.isshow5=true;
+            	  logic.isshow5=true;
                }
         	  
         	  if(onofftick()){
-        		if(l.isOnOff){
-        		  for(int i=0;i<l.bianMap.length;i++){
-        	         if(l.bianMap[i].type==11&&midNum>0&&
-        	          midNum==l.bianMap[i].midNum){
-        	           if(l.bianMap[i].onoff==-1){
-        	              l.bianMap[i].onoff = 0; 
-        	              l.bianMap[i].ai=1;
+        		if(logic.isOnOff){
+        		  for(int i=0;i<logic.bianMap.length;i++){
+        	         if(logic.bianMap[i].type==11&&midNum>0&&
+        	          midNum==logic.bianMap[i].midNum){
+        	           if(logic.bianMap[i].onoff==-1){
+        	              logic.bianMap[i].onoff = 0; 
+        	              logic.bianMap[i].ai=1;
         	              count = 17;
-        	           }else if(l.bianMap[i].onoff==2){
-        	              l.bianMap[i].onoff = 1;
-        	              l.bianMap[i].ai=1;
+        	           }else if(logic.bianMap[i].onoff==2){
+        	              logic.bianMap[i].onoff = 1;
+        	              logic.bianMap[i].ai=1;
         	              count = 16;	
         	           }//end else
         	          
@@ -559,7 +559,7 @@ public class BianMap extends Sprit{
             }  
            }//end if
     	   }else{    
-            if(l.isQAttackFw(lx,rx,uy,dy)&&l.hero.action>=15){
+            if(logic.isQAttackFw(lx,rx,uy,dy)&&logic.hero.action>=15){
                ai=999;
             }
     	  }
@@ -623,8 +623,8 @@ public class BianMap extends Sprit{
 	    	 ai=3;
 	         action=4;
 	         onoff=2;
-	         // Once l.isOnOff is cleared, the switch does nothing until it is set again.
-	         l.isOnOff=false;
+	         // Once logic.isOnOff is cleared, the switch does nothing until it is set again.
+	         logic.isOnOff=false;
 	       }else if(onoff==1){
 	    	 ai=4;
 	       }
@@ -634,7 +634,7 @@ public class BianMap extends Sprit{
 		 action=1;
 	     ai=4;
 	     onoff=-1;
-	     l.isOnOff=false;
+	     logic.isOnOff=false;
 	     break; 
 	   }
     }
@@ -652,13 +652,13 @@ public class BianMap extends Sprit{
 		   initXY(0);
 		   break;
 	  case 0 ://上下平台
-		 if(!l.isbulletDG){
+		 if(!logic.isbulletDG){
 		   bianMoveUd();
 		 }
 		 initXY(0);
 		 break;
 	case 2 ://左右平台
-		 if(!l.isbulletDG){
+		 if(!logic.isbulletDG){
 		   bianMoveLr();
 		 }
 		 initXY(0);
@@ -667,7 +667,7 @@ public class BianMap extends Sprit{
 		 bianci();
 		 initXY(3);
 		 // Spikes hurt in every ai state except 1.
-		 if(ai!=1&&!l.isWudi){
+		 if(ai!=1&&!logic.isWudi){
 			bianMapHurt();  
 		 }
 		 break;
@@ -682,18 +682,18 @@ public class BianMap extends Sprit{
 		Fboxtick();
 		if(ai==999){
 			bCount++;
-	    	 // bCount indexes l.sui while breaking and resets before reaching its length; ai -1
+	    	 // bCount indexes logic.sui while breaking and resets before reaching its length; ai -1
 	    	 // then stops drawing and collisions.
-	    	 if(bCount>=l.sui.length){
+	    	 if(bCount>=logic.sui.length){
 	    		bCount = 0;
 	    		ai = -1;
 	    	 }
 		}
 		// While breaking, linked type 8 objects with the same positive midNum are switched off.
-		for(int i=0;i<l.bianMap.length;i++){
-     	    if(l.bianMap[i].type==8 &&midNum>0&&
-     	       midNum==l.bianMap[i].midNum&&ai==999){
-     	      l.bianMap[i].ai = -1;
+		for(int i=0;i<logic.bianMap.length;i++){
+     	    if(logic.bianMap[i].type==8 &&midNum>0&&
+     	       midNum==logic.bianMap[i].midNum&&ai==999){
+     	      logic.bianMap[i].ai = -1;
      	    }
      	  }
 	  break;
@@ -714,17 +714,17 @@ public class BianMap extends Sprit{
 	         break;
 	  }
 	  if(type==11&&action==4){
-		  // A fully extended type 11 stays shown within 1280 px either side of l.mapx, judged by
+		  // A fully extended type 11 stays shown within 1280 px either side of logic.mapx, judged by
 		  // its bounds.
-		  if(rx>=(l.mapx-1280)&&lx<=(l.mapx+1280)
-				  &&dy>=l.mapy&&uy<=(l.mapy+360)){
+		  if(rx>=(logic.mapx-1280)&&lx<=(logic.mapx+1280)
+				  &&dy>=logic.mapy&&uy<=(logic.mapy+360)){
 			  show = 1;
 		  }else{
 			  show = 0;
 		  }
 	  }else{
-		  // Other objects are shown while their box meets the 640 by 360 area at l.mapx, l.mapy.
-		  if(((x+width)<l.mapx)||(x>(l.mapx+640))||((y+height)<l.mapy)||(y>(l.mapy+360))){
+		  // Other objects are shown while their box meets the 640 by 360 area at logic.mapx, logic.mapy.
+		  if(((x+width)<logic.mapx)||(x>(logic.mapx+640))||((y+height)<logic.mapy)||(y>(logic.mapy+360))){
 		     show = 0;
 		  }else{
 		      show = 1;
