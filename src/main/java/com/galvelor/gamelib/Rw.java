@@ -771,12 +771,12 @@ public class Rw extends Sprit implements LogicListener
                     // and -2 also keep it. Anything else with only isKey2Repeat drops back to
                     // idle.
                     if (!logic.isKeyRepeat && logic.fKey != '4' && (logic.fKey != '6')
-                            && logic.fKey != -3 && logic.fKey != -4)
+                            && logic.fKey != GameLogicListener.KEY_LEFT_ARROW && logic.fKey != GameLogicListener.KEY_RIGHT_ARROW)
                     {
                         if (logic.isYc == 1)
                         {
                             if (!logic.isKeyRepeat && (logic.fKey != '2') && (logic.fKey != '8')
-                                    && logic.fKey != -1 && logic.fKey != -2)
+                                    && logic.fKey != GameLogicListener.KEY_UP_ARROW && logic.fKey != GameLogicListener.KEY_DOWN_ARROW)
                             {
                                 action = 0;
                             }
@@ -1132,7 +1132,7 @@ public class Rw extends Sprit implements LogicListener
                     soullist[i][6] = -10;
                     // During the four-tick burst every orb rises 10 px per tick and drifts i*5 px
                     // sideways. Slot 2 ends about 40 px up and 40 px across.
-                    soullist[i][7] = (short) ((short) 0 + i * 5);
+                    soullist[i][7] = (short) (0 + i * 5);
                     soullist[i][8] = 0;
                     soullist[i][9] = 0;
                     soullist[i][10] = 0;
@@ -1236,7 +1236,7 @@ public class Rw extends Sprit implements LogicListener
         soullist[j][2] = (short) (soullist[j][2] + soullist[j][6]);
     }
 
-    public void deletsoul(Sprit sp, int Stype)
+    public void deletesoul(Sprit sp, int Stype)
     {
         logic.initAbs();
         if (soullist != null && soulshow == 1)
@@ -2398,7 +2398,7 @@ public class Rw extends Sprit implements LogicListener
         }
     }
 
-    public void isAttackEnenmy(int hLX, int hRX, int hUY, int hDY, int aType, int j)
+    public void isAttackEnemy(int hLX, int hRX, int hUY, int hDY, int aType, int j)
     {
         // Axis-aligned overlap of the incoming attack box with this enemy's hittable box from
         // initEIXY. The left and top edges are inclusive, the right edge is exclusive. Dead
@@ -3154,7 +3154,7 @@ public class Rw extends Sprit implements LogicListener
         return false;
     }
 
-    public void intboss19XY() {
+    public void initboss19XY() {
         // Only types 19 and up use this. It sets data[0] as the dash target after an attack is
         // chosen. For type 24 in phase 2 it loads the next path leg instead.
         if (type >= 19) {
@@ -3289,7 +3289,7 @@ public class Rw extends Sprit implements LogicListener
                                     i = 100;
                                 }
                             }
-                            intboss19XY();
+                            initboss19XY();
                         } else if (life > logic.eLife * 1 / 3) {
                             if (logic.bossCount1 == 0) {
                                 logic.bossCount1 = 1;
@@ -3305,7 +3305,7 @@ public class Rw extends Sprit implements LogicListener
                                     i = 100;
                                 }
                             }
-                            intboss19XY();
+                            initboss19XY();
                         } else {
                             logic.bossCount1 = 2;
                             for (int i = 1; i < logic.eAttackAi[type].length; i++) {
@@ -3317,7 +3317,7 @@ public class Rw extends Sprit implements LogicListener
                                     i = 100;
                                 }
                             }
-                            intboss19XY();
+                            initboss19XY();
                         }
                     } else {
                         // Entry 0 enables the out-of-range attacks. Entry 1 enables the
@@ -4045,14 +4045,14 @@ public class Rw extends Sprit implements LogicListener
                 // on the hero.
                 if (logic.mission + 1 != 40) {
                     this.moveSoul(logic.hero);
-                    this.deletsoul(logic.hero, 0);
+                    this.deletesoul(logic.hero, 0);
                 } else {
                     if (logic.gameState != 3) {
                         this.moveSoul(logic.hero);
-                        this.deletsoul(logic.hero, 0);
+                        this.deletesoul(logic.hero, 0);
                     } else {
                         this.moveSoul(this);
-                        this.deletsoul(this, 1);
+                        this.deletesoul(this, 1);
                     }
                 }
                 // Type 22 drives the hero's orbs toward itself, except in gameState 3.
@@ -4060,7 +4060,7 @@ public class Rw extends Sprit implements LogicListener
                 {
                     if (logic.gameState != 3) {
                         logic.hero.moveSoul(this);
-                        logic.hero.deletsoul(this, 1);
+                        logic.hero.deletesoul(this, 1);
                     }
                 }
                 // isAi 1 skips the AI. That happens during a stagger in ai 1, or during hurt
@@ -4160,19 +4160,19 @@ public class Rw extends Sprit implements LogicListener
                                 {
                                     logic.jianNum = j;
                                     logic.tempDirection = logic.bullet[j].direction;
-                                    isAttackEnenmy(logic.bullet[j].lx, logic.bullet[j].rx, logic.bullet[j].uy, logic.bullet[j].dy, 3, 0);
+                                    isAttackEnemy(logic.bullet[j].lx, logic.bullet[j].rx, logic.bullet[j].uy, logic.bullet[j].dy, 3, 0);
                                 } else if (logic.bullet[j].type == 3 || logic.bullet[j].type == 4 || logic.bullet[j].type == 5) {
                                     if (logic.bullet[j].ai < 100) {
                                         logic.jianNum = j;
                                         logic.tempDirection = logic.bullet[j].direction;
                                         if (logic.bullet[j].type == 5) {
                                             if (logic.mission + 1 != 72) {
-                                                isAttackEnenmy(logic.bullet[j].lx, logic.bullet[j].rx, logic.bullet[j].uy, logic.bullet[j].dy, 5, j);
+                                                isAttackEnemy(logic.bullet[j].lx, logic.bullet[j].rx, logic.bullet[j].uy, logic.bullet[j].dy, 5, j);
                                             }
                                         } else if (logic.bullet[j].type == 3) {
-                                            isAttackEnenmy(logic.bullet[j].lx, logic.bullet[j].rx, logic.bullet[j].uy, logic.bullet[j].dy, 7, j);
+                                            isAttackEnemy(logic.bullet[j].lx, logic.bullet[j].rx, logic.bullet[j].uy, logic.bullet[j].dy, 7, j);
                                         } else {
-                                            isAttackEnenmy(logic.bullet[j].lx, logic.bullet[j].rx, logic.bullet[j].uy, logic.bullet[j].dy, 2, 0);
+                                            isAttackEnemy(logic.bullet[j].lx, logic.bullet[j].rx, logic.bullet[j].uy, logic.bullet[j].dy, 2, 0);
                                         }
                                     }
                                 } else if (logic.bullet[j].type == 6 || logic.bullet[j].type == 7) {
@@ -4180,11 +4180,11 @@ public class Rw extends Sprit implements LogicListener
                                         logic.jianNum = j;
                                         logic.tempDirection = logic.bullet[j].direction;
                                         if (logic.bullet[j].type == 7) {
-                                            isAttackEnenmy(logic.bullet[j].lx, logic.bullet[j].rx, logic.bullet[j].uy, logic.bullet[j].dy, 4, 0);
+                                            isAttackEnemy(logic.bullet[j].lx, logic.bullet[j].rx, logic.bullet[j].uy, logic.bullet[j].dy, 4, 0);
                                         } else {
                                             // A type-6 bullet hits only while its data[7] is 0.
                                             if (logic.bullet[j].data[7] == 0) {
-                                                isAttackEnenmy(logic.bullet[j].lx, logic.bullet[j].rx, logic.bullet[j].uy, logic.bullet[j].dy, 6, 0);
+                                                isAttackEnemy(logic.bullet[j].lx, logic.bullet[j].rx, logic.bullet[j].uy, logic.bullet[j].dy, 6, 0);
                                             }
                                         }
                                     }
@@ -4202,7 +4202,7 @@ public class Rw extends Sprit implements LogicListener
                                     if (soullist[i][8] == 1) {
                                         if (logic.mission + 1 != 72)
                                         {
-                                            isAttackEnenmy(soullist[i][1], soullist[i][1]
+                                            isAttackEnemy(soullist[i][1], soullist[i][1]
                                                     + soullist[i][3], soullist[i][2],
                                                     soullist[i][2] + soullist[i][3], 3, 0);
                                         }
@@ -4227,7 +4227,7 @@ public class Rw extends Sprit implements LogicListener
                                     }
                                 }
                             }
-                            isAttackEnenmy(logic.heroAttackLX, logic.heroAttackRX, logic.heroAttackUY, logic.heroAttackDY, 0, 0);
+                            isAttackEnemy(logic.heroAttackLX, logic.heroAttackRX, logic.heroAttackUY, logic.heroAttackDY, 0, 0);
                         }
                     }
                     eFback();
