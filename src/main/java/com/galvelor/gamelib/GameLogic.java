@@ -8286,7 +8286,7 @@ public class GameLogic implements LogicListener {
 					sms.NotifyWMAResult("", "", "", true);
 				}else{
 					sms.setSms(1);
-					sms.selcetsmsM = 2;
+					sms.selectsmsM = 2;
 					key = 0;
 					uiLogic.vkey = 0;
 					uiLogic.initTistr("对不起，钱不够", 1);
@@ -9642,7 +9642,7 @@ public class GameLogic implements LogicListener {
 			switch(countArrow[0]){
 			case 0:
 				if(money<999999){
-					sms.selcetsmsM = 1;
+					sms.selectsmsM = 1;
 					sms.setSms(1);
 				}
 				else{

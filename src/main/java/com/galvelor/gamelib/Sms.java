@@ -7,7 +7,7 @@ public class Sms implements WMANotify{
 	int passSms;
 	int moneySms;
 	int iswdcount;
-	int selcetsmsM;
+	int selectsmsM;
 	/**进入短信界面前的游戏状态*/
 	int smsGameState;
 	/**短信类型,1充值20000,2神力模式*/

@@ -1216,7 +1216,7 @@ public class UiLogic implements UCommandListener, UData {
 						l.sms.NotifyWMAResult("", "", "", true);
 					} else {
 						l.sms.setSms(1);
-						l.sms.selcetsmsM = 2;
+						l.sms.selectsmsM = 2;
 						l.key=0;
 						vkey=0;
 						initTistr("对不起，钱不够",1);
@@ -1274,7 +1274,7 @@ public class UiLogic implements UCommandListener, UData {
 			}else if(l.sms.smsType==6){
 				if(l.money<l.sms.wqMoney[l.sms.smswqtype]){
 					l.sms.setSms(1);
-					l.sms.selcetsmsM = 2;
+					l.sms.selectsmsM = 2;
 					l.key=0;
 					vkey=0;
 					initTistr("对不起，钱不够",1);
@@ -1444,7 +1444,7 @@ public void smsKey(String key){
         if ((this.l.sms.smsType != 6) && (this.l.sms.smsType == 1))
         {
           // Choice 1 reopens the menu and choice 2 goes to state 13.
-          if (this.l.sms.selcetsmsM == 1)
+          if (this.l.sms.selectsmsM == 1)
           {
             this.l.firstPointerXY(182, 57, 260, 37);
             this.l.arrowX = 105;
@@ -1456,7 +1456,7 @@ public void smsKey(String key){
             // The tab selected before the message is restored.
             this.ui.selectedTab = this.tempUiTab;
           }
-          else if (this.l.sms.selcetsmsM == 2) {
+          else if (this.l.sms.selectsmsM == 2) {
             this.l.gameState = 13;
           }
         }
@@ -2127,7 +2127,7 @@ public void smsKey(String key){
 									l.isKeyRepeat=false;
 									endTishiSelect();
 									l.sms.setSms(1);
-									l.sms.selcetsmsM=0;
+									l.sms.selectsmsM=0;
 									l.key=0;
 									vkey=0;
 								}
@@ -2611,7 +2611,7 @@ public void smsKey(String key){
 											initTistr("材料不足", 1);
 									} else {
 										l.sms.setSms(1);
-										l.sms.selcetsmsM = 0;
+										l.sms.selectsmsM = 0;
 										l.key = 0;
 										vkey = 0;
 									}
@@ -2622,7 +2622,7 @@ public void smsKey(String key){
 										initTistr("材料不足", 1);
 								} else {
 									l.sms.setSms(1);
-									l.sms.selcetsmsM = 0;
+									l.sms.selectsmsM = 0;
 									l.key = 0;
 									vkey = 0;
 								}
@@ -3144,7 +3144,7 @@ public void smsKey(String key){
                             // example, 4 items priced 30 need 240.
                             if (l.money < l.selectNum * price[command] * 2) {
                                 l.sms.setSms(1);
-                                l.sms.selcetsmsM = 0;
+                                l.sms.selectsmsM = 0;
 
                                 l.key = 0;
 
@@ -3167,7 +3167,7 @@ public void smsKey(String key){
                         } else {
                             if (l.money < l.selectNum * price[command]) {
                                 l.sms.setSms(1);
-                                l.sms.selcetsmsM = 0;
+                                l.sms.selectsmsM = 0;
 
                                 l.key = 0;
 
@@ -3194,7 +3194,7 @@ public void smsKey(String key){
                         // buying costs twice what selling the same weapon gives back.
                         if (l.money < l.selectNum * sellwuqiprice[l.shopweap[start].id - 1] * 2) {
                             l.sms.setSms(1);
-                            l.sms.selcetsmsM = 0;
+                            l.sms.selectsmsM = 0;
 
                             l.key = 0;
 
@@ -3547,7 +3547,7 @@ public void smsKey(String key){
                         endTishiSelect();
 
                         l.sms.setSms(1);
-                        l.sms.selcetsmsM = 0;
+                        l.sms.selectsmsM = 0;
 
                         l.isHui = false;
                     }
@@ -3717,7 +3717,7 @@ public void smsKey(String key){
 
 			} else if (l.gameState == 24) {
 				if (l.countArrow[0] == 0) {
-					l.sms.selcetsmsM = 1;
+					l.sms.selectsmsM = 1;
 					l.sms.setSms(1);
 				} else if (l.countArrow[0] == 1) {
 					l.sms.setSms(2);
@@ -4182,7 +4182,7 @@ public void smsKey(String key){
 						// When there is not enough money, SMS option 1 opens instead of the
 						// upgrade.
 						l.sms.setSms(1);
-						l.sms.selcetsmsM = 0;
+						l.sms.selectsmsM = 0;
 						l.key = 0;
 						vkey = 0;
 					}
