@@ -68,7 +68,7 @@ public class Sms implements WMANotify{
 	/**
 	 *显示短信状态发送成功
 	 */
-	public void initSucessSms(){
+	public void initSuccessSms(){
 		if(smsType==0||smsType==3){
 			logic.uiLogic.smsUi.getUIFromTitle("textbox0").setContent("短信发送成功，游戏已保存，请注意保存游戏进度，重新开始游戏此功能不再需要付费，请继续享受精彩游戏！");
 			logic.uiLogic.smsUi.getUIFromTitle("label20").setBGImage(logic.charImg[0]);
@@ -85,7 +85,7 @@ public class Sms implements WMANotify{
 		}
 	}
 	/**显示后续短信*/
-	public void initCoutinueSms(){
+	public void initContinueSms(){
 		// smsNum is indexed by smsType and has entries for types 0 to 4 only.
 		logic.uiLogic.smsUi.getUIFromTitle("textbox0").setContent("短信发送成功，共"+smsNum[smsType]+"条，已发送"+rate[rateType]+"条。是否继续发送？");
 	}
@@ -237,12 +237,12 @@ public class Sms implements WMANotify{
                    rate[13] = 1;
             }
 
-            initSucessSms();
+            initSuccessSms();
                     }
                     else
                     {
             sendsSms = 4;
-            initCoutinueSms();
+            initContinueSms();
                     }
                 // A save failure is printed and swallowed, and the success screen stays shown.
                 try{

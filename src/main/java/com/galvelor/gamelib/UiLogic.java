@@ -1196,7 +1196,7 @@ public class UiLogic implements UCommandListener, UData {
 			} 
 				
 			else if (l.sms.sendsSms == 3) {
-				l.sms.initSucessSms();
+				l.sms.initSuccessSms();
 
 			} else if (l.sms.sendsSms == 2) {
 				l.sms.initFailSms();
