@@ -2821,9 +2821,9 @@ public class GameLogic implements LogicListener {
 		if ((isTishiSelect) && (gameState == 4) && (count[45] >= 3)) {
 			if ((key == -5) || (key == '5') || (key == -6)) {
 				if (loadType == 1) {
-					save.deletSave(1);
+					save.deleteSave(1);
 				} else {
-					save.deletSave(0);
+					save.deleteSave(0);
 				}
 				mission = 0;
 				inDh();
@@ -2845,9 +2845,9 @@ public class GameLogic implements LogicListener {
 								uiLogic.tishiSelectStart("即将删除进度？", 0, 0);
 							} else {
 								if (loadType == 1) {
-									save.deletSave(1);
+									save.deleteSave(1);
 								} else {
-									save.deletSave(0);
+									save.deleteSave(0);
 								}
 								mission = 0;
 								inDh();
@@ -8182,7 +8182,7 @@ public class GameLogic implements LogicListener {
 							// full life at saveMission. Later missions resume at cunMission with a
 							// fifth of max life.
 							if ((mission + 1) < 3){
-								save.deletSave(0);
+								save.deleteSave(0);
 								hero.life = sumHprop[1];
 								mission = saveMission;
 							}else{

@@ -51,7 +51,7 @@ public class Save {
 	 * Resets progress to a new-game state. With type 1 the stored record is also overwritten, and
 	 * it then carries loadType 0, so isSave reports no save.
 	 */
-	public void deletSave(int type){
+	public void deleteSave(int type){
 		gameLogic.isYc=0;//重玩commlist掉数据
 		gameLogic.loadType=0;
 		gameLogic.isSmallMap=0;
