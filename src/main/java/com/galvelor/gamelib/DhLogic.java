@@ -22,7 +22,7 @@ public class DhLogic {
     int eNum;
     int dhType;
     int eNum2;
-    int isDhState;
+    int dhState;
     int thCount = 0;
     /**
      * Set to 1 while a txAction[9] animation plays and back to 0 when it ends.
@@ -1687,8 +1687,8 @@ public class DhLogic {
                         dhCount[1]=0;
                         logic.gameState = 2;
                         logic.mission=45;
-                        // isDhState is 1 once mission 45 is loaded. teacherLogic10 sets it to 2.
-                        isDhState=1;
+                        // dhState is 1 once mission 45 is loaded. teacherLogic10 sets it to 2.
+                        dhState=1;
                         dhCount[0]=13;
                     }
                 }
@@ -1764,7 +1764,7 @@ public class DhLogic {
                 endDh(5,50);
                 // After endDh the scene sits in step 5. The enemies keep walking, and from the
                 // ninth call on the hero's action is 5.
-                isDhState=2;
+                dhState=2;
                 break;
             case 5:
                 dhCount[1]++;

@@ -2132,10 +2132,10 @@ public class Map {
 			this.game.mapx = this.game.columns * this.game.rectWH - 640;
 			
 
-		}else if(this.game.mission + 1 == 46&&this.game.dh.isDhState>0)
+		}else if(this.game.mission + 1 == 46&&this.game.dh.dhState>0)
 		{
 			
-			if(this.game.dh.isDhState==1){
+			if(this.game.dh.dhState==1){
 								
 				this.game.gameState=3 ;
 				this.game.isDH=true;
@@ -2161,7 +2161,7 @@ public class Map {
 				 
 			 	}
 
-			this.game.dh.isDhState=0;
+			this.game.dh.dhState=0;
 				
 		} 
 		else if(this.game.mission + 1 == 40&&this.game.saveDh[14]==0)
