@@ -528,7 +528,7 @@ public class Map {
 		
 	}
 	/**
-	 * Creates enemy slot j of the given type and derives life and attack with setShu.
+	 * Creates enemy slot j of the given type and derives life and attack with getShu.
 	 * enemyShu[1][k][type] picks the column to read in enemyShu[0]. From mission 70 on
 	 * (one-based), row enemyShu[1][4][0] is used instead of the mission's own row.
 	 */
@@ -547,23 +547,23 @@ public class Map {
 			// A strong enemy gets twice the stats; in isTiao mode the stats are scaled by 13/10,
 			// with integer rounding down.
 			if(this.game.enemy[j].strong>0){
-				this.game.enemy[j].life = setShu(10, this.game.enemyShu[0][0][this.game.enemyShu[1][0][type]], this.game.enemyShu[0][6][this.game.enemyShu[1][0][type]], this.game.enemyShu[0][7][this.game.enemyShu[1][4][this.game.mission]], this.game.mission)*2;
-				this.game.enemy[j].attack =setShu(1000, this.game.enemyShu[0][1][this.game.enemyShu[1][1][type]], this.game.enemyShu[0][5][this.game.enemyShu[1][1][type]], this.game.enemyShu[0][4][this.game.enemyShu[1][1][type]], this.game.mission)*2;
+				this.game.enemy[j].life = getShu(10, this.game.enemyShu[0][0][this.game.enemyShu[1][0][type]], this.game.enemyShu[0][6][this.game.enemyShu[1][0][type]], this.game.enemyShu[0][7][this.game.enemyShu[1][4][this.game.mission]], this.game.mission)*2;
+				this.game.enemy[j].attack =getShu(1000, this.game.enemyShu[0][1][this.game.enemyShu[1][1][type]], this.game.enemyShu[0][5][this.game.enemyShu[1][1][type]], this.game.enemyShu[0][4][this.game.enemyShu[1][1][type]], this.game.mission)*2;
 			}else if(this.game.isTiao)
 			{
 				//小怪血量属性=基础血量+基础血量*（第n关^2*系数/10）
-				this.game.enemy[j].life = setShu(10, this.game.enemyShu[0][0][this.game.enemyShu[1][0][type]], this.game.enemyShu[0][6][this.game.enemyShu[1][0][type]], this.game.enemyShu[0][7][this.game.enemyShu[1][4][this.game.mission]], this.game.mission)*13/10;
-				this.game.enemy[j].attack =setShu(1000, this.game.enemyShu[0][1][this.game.enemyShu[1][1][type]], this.game.enemyShu[0][5][this.game.enemyShu[1][1][type]], this.game.enemyShu[0][4][this.game.enemyShu[1][1][type]], this.game.mission)*13/10;
+				this.game.enemy[j].life = getShu(10, this.game.enemyShu[0][0][this.game.enemyShu[1][0][type]], this.game.enemyShu[0][6][this.game.enemyShu[1][0][type]], this.game.enemyShu[0][7][this.game.enemyShu[1][4][this.game.mission]], this.game.mission)*13/10;
+				this.game.enemy[j].attack =getShu(1000, this.game.enemyShu[0][1][this.game.enemyShu[1][1][type]], this.game.enemyShu[0][5][this.game.enemyShu[1][1][type]], this.game.enemyShu[0][4][this.game.enemyShu[1][1][type]], this.game.mission)*13/10;
 			}else
 			{
 				if(this.game.enemy[j].type==16){
 					this.game.enemy[j].life =1;
 				}else{
 				//小怪血量属性=基础血量+基础血量*（第n关^2*系数/10）
-				this.game.enemy[j].life = setShu(10, this.game.enemyShu[0][0][this.game.enemyShu[1][0][type]], this.game.enemyShu[0][6][this.game.enemyShu[1][0][type]], this.game.enemyShu[0][7][this.game.enemyShu[1][4][this.game.mission]], this.game.mission);
+				this.game.enemy[j].life = getShu(10, this.game.enemyShu[0][0][this.game.enemyShu[1][0][type]], this.game.enemyShu[0][6][this.game.enemyShu[1][0][type]], this.game.enemyShu[0][7][this.game.enemyShu[1][4][this.game.mission]], this.game.mission);
 				}
 				//小怪攻击属性=基础攻击+基础攻击*（第n关^2*系数/1000）
-				this.game.enemy[j].attack =setShu(1000, this.game.enemyShu[0][1][this.game.enemyShu[1][1][type]], this.game.enemyShu[0][5][this.game.enemyShu[1][1][type]], this.game.enemyShu[0][4][this.game.enemyShu[1][1][type]], this.game.mission);
+				this.game.enemy[j].attack =getShu(1000, this.game.enemyShu[0][1][this.game.enemyShu[1][1][type]], this.game.enemyShu[0][5][this.game.enemyShu[1][1][type]], this.game.enemyShu[0][4][this.game.enemyShu[1][1][type]], this.game.mission);
 			}
 			
 			// Missions 55–65 recompute both stats from tiaoshu, replacing any strong or isTiao
@@ -574,10 +574,10 @@ public class Map {
 					this.game.enemy[j].life =1;
 				}else{
 				//小怪血量属性=基础血量+基础血量*（第n关^2*系数/10）
-					this.game.enemy[j].life = setShu(10, this.game.enemyShu[0][0][this.game.enemyShu[1][0][type]],this.game.enemyShu[0][6][this.game.enemyShu[1][0][type]], this.game.enemyShu[0][7][this.game.enemyShu[1][4][tiaoshu[this.game.mission-54]]],tiaoshu[this.game.mission-54]);
+					this.game.enemy[j].life = getShu(10, this.game.enemyShu[0][0][this.game.enemyShu[1][0][type]],this.game.enemyShu[0][6][this.game.enemyShu[1][0][type]], this.game.enemyShu[0][7][this.game.enemyShu[1][4][tiaoshu[this.game.mission-54]]],tiaoshu[this.game.mission-54]);
 				}
 				//小怪攻击属性=基础攻击+基础攻击*（第n关^2*系数/1000）
-				this.game.enemy[j].attack =setShu(1000, this.game.enemyShu[0][1][this.game.enemyShu[1][1][type]], this.game.enemyShu[0][5][this.game.enemyShu[1][1][type]], this.game.enemyShu[0][4][this.game.enemyShu[1][1][type]], tiaoshu[this.game.mission-54]);
+				this.game.enemy[j].attack =getShu(1000, this.game.enemyShu[0][1][this.game.enemyShu[1][1][type]], this.game.enemyShu[0][5][this.game.enemyShu[1][1][type]], this.game.enemyShu[0][4][this.game.enemyShu[1][1][type]], tiaoshu[this.game.mission-54]);
 			}
 			
 			// The first two missions halve enemy life after every other rule.
@@ -586,10 +586,10 @@ public class Map {
 			}
 		}else{
 				//小怪血量属性=基础血量+基础血量*（第n关^2*系数/10）
-			this.game.enemy[j].life = setShu(10, this.game.enemyShu[0][0][this.game.enemyShu[1][0][type]], this.game.enemyShu[0][6][this.game.enemyShu[1][0][type]], this.game.enemyShu[0][7][this.game.enemyShu[1][4][0]], this.game.mission);
+			this.game.enemy[j].life = getShu(10, this.game.enemyShu[0][0][this.game.enemyShu[1][0][type]], this.game.enemyShu[0][6][this.game.enemyShu[1][0][type]], this.game.enemyShu[0][7][this.game.enemyShu[1][4][0]], this.game.mission);
 			
 			//小怪攻击属性=基础攻击+基础攻击*（第n关^2*系数/1000）
-			this.game.enemy[j].attack =setShu(1000, this.game.enemyShu[0][1][this.game.enemyShu[1][1][type]], this.game.enemyShu[0][5][this.game.enemyShu[1][1][type]], this.game.enemyShu[0][4][this.game.enemyShu[1][1][type]], this.game.mission);
+			this.game.enemy[j].attack =getShu(1000, this.game.enemyShu[0][1][this.game.enemyShu[1][1][type]], this.game.enemyShu[0][5][this.game.enemyShu[1][1][type]], this.game.enemyShu[0][4][this.game.enemyShu[1][1][type]], this.game.mission);
 			
 		}
 		
@@ -643,10 +643,10 @@ public class Map {
 			this.game.enemy[i].life =1;
 		}else{
 		//小怪血量属性=基础血量+基础血量*（第n关^2*系数/10）
-		this.game.enemy[i].life = setShu(10, this.game.enemyShu[0][0][this.game.enemyShu[1][0][type]], this.game.enemyShu[0][6][this.game.enemyShu[1][0][type]], this.game.enemyShu[0][7][this.game.enemyShu[1][4][this.game.mission]], this.game.mission);
+		this.game.enemy[i].life = getShu(10, this.game.enemyShu[0][0][this.game.enemyShu[1][0][type]], this.game.enemyShu[0][6][this.game.enemyShu[1][0][type]], this.game.enemyShu[0][7][this.game.enemyShu[1][4][this.game.mission]], this.game.mission);
 		}
 		//小怪攻击属性=基础攻击+基础攻击*（第n关^2*系数/1000）
-		this.game.enemy[i].attack =setShu(1000, this.game.enemyShu[0][1][this.game.enemyShu[1][1][type]], this.game.enemyShu[0][5][this.game.enemyShu[1][1][type]], this.game.enemyShu[0][4][this.game.enemyShu[1][1][type]], this.game.mission);
+		this.game.enemy[i].attack =getShu(1000, this.game.enemyShu[0][1][this.game.enemyShu[1][1][type]], this.game.enemyShu[0][5][this.game.enemyShu[1][1][type]], this.game.enemyShu[0][4][this.game.enemyShu[1][1][type]], this.game.mission);
 		
 		this.game.enemy[i].fang=this.game.enemyShu[0][3][this.game.enemyShu[1][2][type]];
 		this.game.enemy[i].mfang=this.game.enemyShu[0][3][this.game.enemyShu[1][3][type]];
@@ -675,7 +675,7 @@ public class Map {
 	 * Stat formula initNum + xi*addxi*mission²/num, divided last in integer math. E.g. num 10,
 	 * initNum 100, xi 2, addxi 3, mission 5 gives 100 + 150/10 = 115.
 	 */
-	public int setShu(int num,int initNum,int xi,int addxi,int mission)
+	public int getShu(int num,int initNum,int xi,int addxi,int mission)
 	{
 		return initNum+xi*addxi*(mission+0)*(mission+0)/num;
 	}
