@@ -350,8 +350,7 @@ public class ArrayReader extends InputStreamReader {
 			{
 				baos.write(info);
 			}
-			byte[] fileBuf = baos.toByteArray();
-			str = new String(fileBuf,"UTF-8");
+			str = new String(baos.toByteArray(),"UTF-8");
 		}catch(Exception ex)
 		{ 
 			ex.printStackTrace();
