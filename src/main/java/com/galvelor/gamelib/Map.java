@@ -5,6 +5,7 @@ import com.android.Util.AndroidUtil;
 import java.io.DataInputStream;
 import java.io.InputStream;
 
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
@@ -873,32 +874,32 @@ public class Map {
 				this.game.l.drawImageG(this.game.mapImg[1][0], 0, 0, 0, 0, 0);
 			}else{
 				this.game.l.drawImageG(this.game.mapImg[1][0], 120, 0, 0, 0, 0);
-				this.game.l.drawImageDg(this.game.mapImg[1][0], 0, 0, 0, 2, 0,0);
+				this.game.l.drawImageDg(this.game.mapImg[1][0], 0, 0, 0, GameLogicListener.FLIP0, 0,0);
 			}
 			
 			
 			// The strip scrolls at half camera speed and is drawn twice 640 px apart so it tiles.
 			// E.g. mapx 1500: 750 % 640 = 110, drawn at -110 and 530.
-			this.game.l.drawImageG(this.game.mapImg[1][1], 0, 360, 36,
+			this.game.l.drawImageG(this.game.mapImg[1][1], 0, 360, Graphics.LEFT | Graphics.BOTTOM,
 					-((this.game.mapx / 2) % 640), 0);
-			this.game.l.drawImageG(this.game.mapImg[1][1], 0, 360, 36, 
+			this.game.l.drawImageG(this.game.mapImg[1][1], 0, 360, Graphics.LEFT | Graphics.BOTTOM, 
 					640-((this.game.mapx / 2) % 640), 0);
 			break; 
 		case 3:
 			this.game.l.drawImageG(this.game.mapImg[1][0], 0, 0, 0, 0, 0);
 			this.game.l.drawImageG(this.game.mapImg[1][0], 0, 0, 0, 0, 0);
-			this.game.l.drawImageG(this.game.mapImg[1][1], 0, 328, 36,
+			this.game.l.drawImageG(this.game.mapImg[1][1], 0, 328, Graphics.LEFT | Graphics.BOTTOM,
 				-((this.game.mapx / 2) % 640), 0);
-			this.game.l.drawImageG(this.game.mapImg[1][1], 0, 328, 36, 
+			this.game.l.drawImageG(this.game.mapImg[1][1], 0, 328, Graphics.LEFT | Graphics.BOTTOM, 
 				640-((this.game.mapx / 2) % 640), 0);
 			break;
 		case 4:
 			this.game.l.clearScreen(0xdadceb);			
 			this.game.l.drawImageG(this.game.mapImg[1][0], 0, 0, 0, 0, 0);
 			
-			this.game.l.drawImageG(this.game.mapImg[1][1], 0, 328, 36,
+			this.game.l.drawImageG(this.game.mapImg[1][1], 0, 328, Graphics.LEFT | Graphics.BOTTOM,
 					-((this.game.mapx / 2) % 640), 0);
-			this.game.l.drawImageG(this.game.mapImg[1][1], 0, 328, 36, 
+			this.game.l.drawImageG(this.game.mapImg[1][1], 0, 328, Graphics.LEFT | Graphics.BOTTOM, 
 					640-((this.game.mapx / 2) % 640), 0);
 			break; 
 		case 5:
@@ -910,7 +911,7 @@ public class Map {
 		case 6:
 			this.game.l.clearScreen(0x211b2f);
 			this.game.l.drawImageG(this.game.mapImg[1][0], 120, 0, 0, 0, 0);
-			this.game.l.drawImageDg(this.game.mapImg[1][0], 0, 0, 0, 2, 0,0);
+			this.game.l.drawImageDg(this.game.mapImg[1][0], 0, 0, 0, GameLogicListener.FLIP0, 0,0);
 			
 			break;
 			
@@ -1021,7 +1022,7 @@ public class Map {
 	}
 	
 	/**
-	 * Layer 2 is drawn with anchor 36 at the stored point and has no empty-id check, so every id
+	 * Layer 2 is anchored bottom-left at the stored point and has no empty-id check, so every id
 	 * must index bjW/bjH.
 	 */
 	public void drawfBj() {
@@ -1042,13 +1043,13 @@ public class Map {
 					//设置背景图截取位置
 					if(bjFlip!=0)
 					{
-						this.game.l.drawImageDg(this.game.mapImg[1][bjName], bjScreenX, bjScreenY , 36, 
+						this.game.l.drawImageDg(this.game.mapImg[1][bjName], bjScreenX, bjScreenY , Graphics.LEFT | Graphics.BOTTOM, 
 								game.flip[bjFlip], 
 								-this.game.mapx, -this.game.mapy);
 					}else
 					{
 						this.game.l.drawImageG(this.game.mapImg[1][bjName], bjScreenX, bjScreenY ,
-								36, 
+								Graphics.LEFT | Graphics.BOTTOM, 
 								-this.game.mapx, -this.game.mapy);
 					}
 					
