@@ -5,6 +5,7 @@ import com.android.Util.AndroidUtil;
 import java.io.DataInputStream;
 import java.io.InputStream;
 
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
@@ -528,7 +529,7 @@ public class Map {
 		
 	}
 	/**
-	 * Creates enemy slot j of the given type and derives life and attack with setShu.
+	 * Creates enemy slot j of the given type and derives life and attack with getShu.
 	 * enemyShu[1][k][type] picks the column to read in enemyShu[0]. From mission 70 on
 	 * (one-based), row enemyShu[1][4][0] is used instead of the mission's own row.
 	 */
@@ -547,23 +548,23 @@ public class Map {
 			// A strong enemy gets twice the stats; in isTiao mode the stats are scaled by 13/10,
 			// with integer rounding down.
 			if(this.game.enemy[j].strong>0){
-				this.game.enemy[j].life = setShu(10, this.game.enemyShu[0][0][this.game.enemyShu[1][0][type]], this.game.enemyShu[0][6][this.game.enemyShu[1][0][type]], this.game.enemyShu[0][7][this.game.enemyShu[1][4][this.game.mission]], this.game.mission)*2;
-				this.game.enemy[j].attack =setShu(1000, this.game.enemyShu[0][1][this.game.enemyShu[1][1][type]], this.game.enemyShu[0][5][this.game.enemyShu[1][1][type]], this.game.enemyShu[0][4][this.game.enemyShu[1][1][type]], this.game.mission)*2;
+				this.game.enemy[j].life = getShu(10, this.game.enemyShu[0][0][this.game.enemyShu[1][0][type]], this.game.enemyShu[0][6][this.game.enemyShu[1][0][type]], this.game.enemyShu[0][7][this.game.enemyShu[1][4][this.game.mission]], this.game.mission)*2;
+				this.game.enemy[j].attack =getShu(1000, this.game.enemyShu[0][1][this.game.enemyShu[1][1][type]], this.game.enemyShu[0][5][this.game.enemyShu[1][1][type]], this.game.enemyShu[0][4][this.game.enemyShu[1][1][type]], this.game.mission)*2;
 			}else if(this.game.isTiao)
 			{
 				//小怪血量属性=基础血量+基础血量*（第n关^2*系数/10）
-				this.game.enemy[j].life = setShu(10, this.game.enemyShu[0][0][this.game.enemyShu[1][0][type]], this.game.enemyShu[0][6][this.game.enemyShu[1][0][type]], this.game.enemyShu[0][7][this.game.enemyShu[1][4][this.game.mission]], this.game.mission)*13/10;
-				this.game.enemy[j].attack =setShu(1000, this.game.enemyShu[0][1][this.game.enemyShu[1][1][type]], this.game.enemyShu[0][5][this.game.enemyShu[1][1][type]], this.game.enemyShu[0][4][this.game.enemyShu[1][1][type]], this.game.mission)*13/10;
+				this.game.enemy[j].life = getShu(10, this.game.enemyShu[0][0][this.game.enemyShu[1][0][type]], this.game.enemyShu[0][6][this.game.enemyShu[1][0][type]], this.game.enemyShu[0][7][this.game.enemyShu[1][4][this.game.mission]], this.game.mission)*13/10;
+				this.game.enemy[j].attack =getShu(1000, this.game.enemyShu[0][1][this.game.enemyShu[1][1][type]], this.game.enemyShu[0][5][this.game.enemyShu[1][1][type]], this.game.enemyShu[0][4][this.game.enemyShu[1][1][type]], this.game.mission)*13/10;
 			}else
 			{
 				if(this.game.enemy[j].type==16){
 					this.game.enemy[j].life =1;
 				}else{
 				//小怪血量属性=基础血量+基础血量*（第n关^2*系数/10）
-				this.game.enemy[j].life = setShu(10, this.game.enemyShu[0][0][this.game.enemyShu[1][0][type]], this.game.enemyShu[0][6][this.game.enemyShu[1][0][type]], this.game.enemyShu[0][7][this.game.enemyShu[1][4][this.game.mission]], this.game.mission);
+				this.game.enemy[j].life = getShu(10, this.game.enemyShu[0][0][this.game.enemyShu[1][0][type]], this.game.enemyShu[0][6][this.game.enemyShu[1][0][type]], this.game.enemyShu[0][7][this.game.enemyShu[1][4][this.game.mission]], this.game.mission);
 				}
 				//小怪攻击属性=基础攻击+基础攻击*（第n关^2*系数/1000）
-				this.game.enemy[j].attack =setShu(1000, this.game.enemyShu[0][1][this.game.enemyShu[1][1][type]], this.game.enemyShu[0][5][this.game.enemyShu[1][1][type]], this.game.enemyShu[0][4][this.game.enemyShu[1][1][type]], this.game.mission);
+				this.game.enemy[j].attack =getShu(1000, this.game.enemyShu[0][1][this.game.enemyShu[1][1][type]], this.game.enemyShu[0][5][this.game.enemyShu[1][1][type]], this.game.enemyShu[0][4][this.game.enemyShu[1][1][type]], this.game.mission);
 			}
 			
 			// Missions 55–65 recompute both stats from tiaoshu, replacing any strong or isTiao
@@ -574,10 +575,10 @@ public class Map {
 					this.game.enemy[j].life =1;
 				}else{
 				//小怪血量属性=基础血量+基础血量*（第n关^2*系数/10）
-					this.game.enemy[j].life = setShu(10, this.game.enemyShu[0][0][this.game.enemyShu[1][0][type]],this.game.enemyShu[0][6][this.game.enemyShu[1][0][type]], this.game.enemyShu[0][7][this.game.enemyShu[1][4][tiaoshu[this.game.mission-54]]],tiaoshu[this.game.mission-54]);
+					this.game.enemy[j].life = getShu(10, this.game.enemyShu[0][0][this.game.enemyShu[1][0][type]],this.game.enemyShu[0][6][this.game.enemyShu[1][0][type]], this.game.enemyShu[0][7][this.game.enemyShu[1][4][tiaoshu[this.game.mission-54]]],tiaoshu[this.game.mission-54]);
 				}
 				//小怪攻击属性=基础攻击+基础攻击*（第n关^2*系数/1000）
-				this.game.enemy[j].attack =setShu(1000, this.game.enemyShu[0][1][this.game.enemyShu[1][1][type]], this.game.enemyShu[0][5][this.game.enemyShu[1][1][type]], this.game.enemyShu[0][4][this.game.enemyShu[1][1][type]], tiaoshu[this.game.mission-54]);
+				this.game.enemy[j].attack =getShu(1000, this.game.enemyShu[0][1][this.game.enemyShu[1][1][type]], this.game.enemyShu[0][5][this.game.enemyShu[1][1][type]], this.game.enemyShu[0][4][this.game.enemyShu[1][1][type]], tiaoshu[this.game.mission-54]);
 			}
 			
 			// The first two missions halve enemy life after every other rule.
@@ -586,10 +587,10 @@ public class Map {
 			}
 		}else{
 				//小怪血量属性=基础血量+基础血量*（第n关^2*系数/10）
-			this.game.enemy[j].life = setShu(10, this.game.enemyShu[0][0][this.game.enemyShu[1][0][type]], this.game.enemyShu[0][6][this.game.enemyShu[1][0][type]], this.game.enemyShu[0][7][this.game.enemyShu[1][4][0]], this.game.mission);
+			this.game.enemy[j].life = getShu(10, this.game.enemyShu[0][0][this.game.enemyShu[1][0][type]], this.game.enemyShu[0][6][this.game.enemyShu[1][0][type]], this.game.enemyShu[0][7][this.game.enemyShu[1][4][0]], this.game.mission);
 			
 			//小怪攻击属性=基础攻击+基础攻击*（第n关^2*系数/1000）
-			this.game.enemy[j].attack =setShu(1000, this.game.enemyShu[0][1][this.game.enemyShu[1][1][type]], this.game.enemyShu[0][5][this.game.enemyShu[1][1][type]], this.game.enemyShu[0][4][this.game.enemyShu[1][1][type]], this.game.mission);
+			this.game.enemy[j].attack =getShu(1000, this.game.enemyShu[0][1][this.game.enemyShu[1][1][type]], this.game.enemyShu[0][5][this.game.enemyShu[1][1][type]], this.game.enemyShu[0][4][this.game.enemyShu[1][1][type]], this.game.mission);
 			
 		}
 		
@@ -643,10 +644,10 @@ public class Map {
 			this.game.enemy[i].life =1;
 		}else{
 		//小怪血量属性=基础血量+基础血量*（第n关^2*系数/10）
-		this.game.enemy[i].life = setShu(10, this.game.enemyShu[0][0][this.game.enemyShu[1][0][type]], this.game.enemyShu[0][6][this.game.enemyShu[1][0][type]], this.game.enemyShu[0][7][this.game.enemyShu[1][4][this.game.mission]], this.game.mission);
+		this.game.enemy[i].life = getShu(10, this.game.enemyShu[0][0][this.game.enemyShu[1][0][type]], this.game.enemyShu[0][6][this.game.enemyShu[1][0][type]], this.game.enemyShu[0][7][this.game.enemyShu[1][4][this.game.mission]], this.game.mission);
 		}
 		//小怪攻击属性=基础攻击+基础攻击*（第n关^2*系数/1000）
-		this.game.enemy[i].attack =setShu(1000, this.game.enemyShu[0][1][this.game.enemyShu[1][1][type]], this.game.enemyShu[0][5][this.game.enemyShu[1][1][type]], this.game.enemyShu[0][4][this.game.enemyShu[1][1][type]], this.game.mission);
+		this.game.enemy[i].attack =getShu(1000, this.game.enemyShu[0][1][this.game.enemyShu[1][1][type]], this.game.enemyShu[0][5][this.game.enemyShu[1][1][type]], this.game.enemyShu[0][4][this.game.enemyShu[1][1][type]], this.game.mission);
 		
 		this.game.enemy[i].fang=this.game.enemyShu[0][3][this.game.enemyShu[1][2][type]];
 		this.game.enemy[i].mfang=this.game.enemyShu[0][3][this.game.enemyShu[1][3][type]];
@@ -675,7 +676,7 @@ public class Map {
 	 * Stat formula initNum + xi*addxi*mission²/num, divided last in integer math. E.g. num 10,
 	 * initNum 100, xi 2, addxi 3, mission 5 gives 100 + 150/10 = 115.
 	 */
-	public int setShu(int num,int initNum,int xi,int addxi,int mission)
+	public int getShu(int num,int initNum,int xi,int addxi,int mission)
 	{
 		return initNum+xi*addxi*(mission+0)*(mission+0)/num;
 	}
@@ -873,32 +874,32 @@ public class Map {
 				this.game.l.drawImageG(this.game.mapImg[1][0], 0, 0, 0, 0, 0);
 			}else{
 				this.game.l.drawImageG(this.game.mapImg[1][0], 120, 0, 0, 0, 0);
-				this.game.l.drawImageDg(this.game.mapImg[1][0], 0, 0, 0, 2, 0,0);
+				this.game.l.drawImageDg(this.game.mapImg[1][0], 0, 0, 0, GameLogicListener.FLIP0, 0,0);
 			}
 			
 			
 			// The strip scrolls at half camera speed and is drawn twice 640 px apart so it tiles.
 			// E.g. mapx 1500: 750 % 640 = 110, drawn at -110 and 530.
-			this.game.l.drawImageG(this.game.mapImg[1][1], 0, 360, 36,
+			this.game.l.drawImageG(this.game.mapImg[1][1], 0, 360, Graphics.LEFT | Graphics.BOTTOM,
 					-((this.game.mapx / 2) % 640), 0);
-			this.game.l.drawImageG(this.game.mapImg[1][1], 0, 360, 36, 
+			this.game.l.drawImageG(this.game.mapImg[1][1], 0, 360, Graphics.LEFT | Graphics.BOTTOM, 
 					640-((this.game.mapx / 2) % 640), 0);
 			break; 
 		case 3:
 			this.game.l.drawImageG(this.game.mapImg[1][0], 0, 0, 0, 0, 0);
 			this.game.l.drawImageG(this.game.mapImg[1][0], 0, 0, 0, 0, 0);
-			this.game.l.drawImageG(this.game.mapImg[1][1], 0, 328, 36,
+			this.game.l.drawImageG(this.game.mapImg[1][1], 0, 328, Graphics.LEFT | Graphics.BOTTOM,
 				-((this.game.mapx / 2) % 640), 0);
-			this.game.l.drawImageG(this.game.mapImg[1][1], 0, 328, 36, 
+			this.game.l.drawImageG(this.game.mapImg[1][1], 0, 328, Graphics.LEFT | Graphics.BOTTOM, 
 				640-((this.game.mapx / 2) % 640), 0);
 			break;
 		case 4:
 			this.game.l.clearScreen(0xdadceb);			
 			this.game.l.drawImageG(this.game.mapImg[1][0], 0, 0, 0, 0, 0);
 			
-			this.game.l.drawImageG(this.game.mapImg[1][1], 0, 328, 36,
+			this.game.l.drawImageG(this.game.mapImg[1][1], 0, 328, Graphics.LEFT | Graphics.BOTTOM,
 					-((this.game.mapx / 2) % 640), 0);
-			this.game.l.drawImageG(this.game.mapImg[1][1], 0, 328, 36, 
+			this.game.l.drawImageG(this.game.mapImg[1][1], 0, 328, Graphics.LEFT | Graphics.BOTTOM, 
 					640-((this.game.mapx / 2) % 640), 0);
 			break; 
 		case 5:
@@ -910,7 +911,7 @@ public class Map {
 		case 6:
 			this.game.l.clearScreen(0x211b2f);
 			this.game.l.drawImageG(this.game.mapImg[1][0], 120, 0, 0, 0, 0);
-			this.game.l.drawImageDg(this.game.mapImg[1][0], 0, 0, 0, 2, 0,0);
+			this.game.l.drawImageDg(this.game.mapImg[1][0], 0, 0, 0, GameLogicListener.FLIP0, 0,0);
 			
 			break;
 			
@@ -1021,7 +1022,7 @@ public class Map {
 	}
 	
 	/**
-	 * Layer 2 is drawn with anchor 36 at the stored point and has no empty-id check, so every id
+	 * Layer 2 is anchored bottom-left at the stored point and has no empty-id check, so every id
 	 * must index bjW/bjH.
 	 */
 	public void drawfBj() {
@@ -1042,13 +1043,13 @@ public class Map {
 					//设置背景图截取位置
 					if(bjFlip!=0)
 					{
-						this.game.l.drawImageDg(this.game.mapImg[1][bjName], bjScreenX, bjScreenY , 36, 
+						this.game.l.drawImageDg(this.game.mapImg[1][bjName], bjScreenX, bjScreenY , Graphics.LEFT | Graphics.BOTTOM, 
 								game.flip[bjFlip], 
 								-this.game.mapx, -this.game.mapy);
 					}else
 					{
 						this.game.l.drawImageG(this.game.mapImg[1][bjName], bjScreenX, bjScreenY ,
-								36, 
+								Graphics.LEFT | Graphics.BOTTOM, 
 								-this.game.mapx, -this.game.mapy);
 					}
 					
@@ -2132,10 +2133,10 @@ public class Map {
 			this.game.mapx = this.game.columns * this.game.rectWH - 640;
 			
 
-		}else if(this.game.mission + 1 == 46&&this.game.dh.isDhState>0)
+		}else if(this.game.mission + 1 == 46&&this.game.dh.dhState>0)
 		{
 			
-			if(this.game.dh.isDhState==1){
+			if(this.game.dh.dhState==1){
 								
 				this.game.gameState=3 ;
 				this.game.isDH=true;
@@ -2161,7 +2162,7 @@ public class Map {
 				 
 			 	}
 
-			this.game.dh.isDhState=0;
+			this.game.dh.dhState=0;
 				
 		} 
 		else if(this.game.mission + 1 == 40&&this.game.saveDh[14]==0)
