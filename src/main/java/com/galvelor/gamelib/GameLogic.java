@@ -942,7 +942,7 @@ public class GameLogic implements LogicListener {
 			if (hero.mp > sumHprop[2]) {
 				hero.mp = sumHprop[2];
 			}
-			otherMethod(sumHprop[3], sumHprop[4], sumHprop[5], sumHprop[6]);
+			setaddJi(sumHprop[3], sumHprop[4], sumHprop[5], sumHprop[6]);
 		}
 	}
 	
@@ -4814,7 +4814,7 @@ public class GameLogic implements LogicListener {
 			
 			setpercent(4, 3);
 			setpercent1(enemy, 4);
-			otherMethod(sumHprop[3], sumHprop[4], sumHprop[5], sumHprop[6]);
+			setaddJi(sumHprop[3], sumHprop[4], sumHprop[5], sumHprop[6]);
 			
 			uiLogic.initNum(sumHprop[4], enemy.x + enemyWidth / 2 - 64 / 2
 					+ getRandom(10), enemy.y - enemyHeight - 55, isBao);
@@ -4828,7 +4828,7 @@ public class GameLogic implements LogicListener {
 		// 相当于100基础
 		setpercent(3, 2);
 		setpercent1(enemy, 3);
-		otherMethod(sumHprop[3], sumHprop[4], sumHprop[5], sumHprop[6]);
+		setaddJi(sumHprop[3], sumHprop[4], sumHprop[5], sumHprop[6]);
 
 		// -----------------------------------------------------------------吸血方式
 		if (type < 2) {
@@ -7383,7 +7383,7 @@ public class GameLogic implements LogicListener {
      */
     public void useMyDaoju1(int myType, int myNum, int[][] myshuzu, int shu) {
         myDaoJuSuccess = 1;
-        mydaojutemp = isUseMyDaoju222(myType, myNum, myshuzu);
+        mydaojutemp = isUseMyDaoju(myType, myNum, myshuzu);
         if (mydaojutemp == 2) {
             // Stack 5, shu 8: the slot is emptied and the remaining 3 are taken from further slots
             // with cap 99.
@@ -7423,7 +7423,7 @@ public class GameLogic implements LogicListener {
      * Scans myshuzu from slot 19 down. It returns 2 at a stack below myNum, otherwise 1 with the
      * highest-index slot of the type, or 0 when none exists.
      */
-    public int isUseMyDaoju222(int myType, int myNum, int[][] myshuzu) {
+    public int isUseMyDaoju(int myType, int myNum, int[][] myshuzu) {
         daojuPoint = -1;
         for (int i = 19; i >= 0; i--) {
             if (myshuzu[i][0] == 1) {
@@ -8793,7 +8793,7 @@ public class GameLogic implements LogicListener {
     /**
      * 其他加成
      */
-    public void otherMethod(int wac, int wfc, int fac, int ffc) {
+    public void setaddJi(int wac, int wfc, int fac, int ffc) {
         // Only the first active flag in this chain applies.
         if (addJi[10] == 1) {
             // Integer division: 5 kills add 2 attack and take 10 defence.
