@@ -1294,7 +1294,7 @@ public class DhLogic {
                     // reset. Weapon 0 then goes into the hero's hands, and its image and type are
                     // reloaded.
                     if (logic.searchMydaoju1(logic.myWuqi[1][1], 1, logic.myWuqi[1][3],logic.myWuqi)) {
-                        logic.delectMydaoju(logic.myWuqi[1][3],logic.myWuqi);
+                        logic.deleteMydaoju(logic.myWuqi[1][3],logic.myWuqi);
                           logic.weapon[logic.myWuqi[1][3]].Clearinit();
                           logic.weapon[logic.myWuqi[1][3]].open_isgrade=0;
                     }

@@ -494,7 +494,7 @@ public class GameLogic implements LogicListener {
 
 	int heroJX = 96;
 	int FStemp[] = new int[] { 0, 0, 1, 0, 0, 0, 0, 0, 0 };
-	int FSfilp[] = new int[] { 1, 1, 0, 1, 0, 1, 1, 1, 1 };
+	int FSflip[] = new int[] { 1, 1, 0, 1, 0, 1, 1, 1, 1 };
 	int jdindex = -1;
 	int jdindex1 = -1;
 	int addS = 0;
@@ -522,7 +522,7 @@ public class GameLogic implements LogicListener {
 	int roundMoveX = 73;
 	int roundMoveY = 243;
 	int runPointerKeyX = 10, runPointerKeyY = 180;
-	int runFightPoninterX = 560, runFightPoninterY = 220;
+	int runFightPointerX = 560, runFightPointerY = 220;
 	int countTeach = 640;
 	int kuangTeach[] = new int[] { 1, 7, 4, 7, 7, 7, 7, 10, 7, 10 };
 	int kuangXY[][] = new int[][] { { 227, 70 },
@@ -588,7 +588,7 @@ public class GameLogic implements LogicListener {
 		saveDh = new int[15];
 		wuqicolor = new int[] { 0xffffff, 0x008000, 0x0000ff, 0x800080,
 				0xffa500 };
-		maigcname = new String[] { "鬼塚剑式", "风卷残云", "铁狱剑式", "巽离神火",
+		magicname = new String[] { "鬼塚剑式", "风卷残云", "铁狱剑式", "巽离神火",
 				"羿神剑式", "摄魂归窍", "地祗" };
 		ranpropname = new String[] { "生命", "剑气", "物攻", "法攻", "物防", "法防",
 				"暴伤", "暴击" };
@@ -760,7 +760,7 @@ public class GameLogic implements LogicListener {
 	short[][][] pos;
 	
 	int tempjumpX, tempjumpY;
-	int maigcType;
+	int magicType;
 	
 	String[] tiStr;
 	
@@ -915,7 +915,7 @@ public class GameLogic implements LogicListener {
 	 * type 为 0 时同时重算生命和剑气上限
 	 */
 	public void setStateAttack(int type) {
-		magicAAttack(maigcType);
+		magicAAttack(magicType);
 		// Each level above 1 adds 4 to both attacks, 20 to life and 10 to sword energy. At level 5
 		// life is base + 80.
 		sumHprop[3] = heroProp[3] + (heroProp[0] - 1) * 4
@@ -974,14 +974,14 @@ public class GameLogic implements LogicListener {
 	/**
 	 * 按技能等级计算技能攻击加成
 	 */
-	public void magicAAttack(int maigcType) {
+	public void magicAAttack(int magicType) {
 			// Skill level myMagic[t][4] of 1 gives the base from rows 0 and 2. Each further level
 			// adds rows 1 and 3.
-			summagicAttack0[1] = initMagic[0][maigcType]
-					+ (myMagic[maigcType][4] - 1) * (initMagic[1][maigcType]);
-			summagicAttack0[0] = initMagic[2][maigcType]
-					+ (myMagic[maigcType][4] - 1) * (initMagic[3][maigcType]);
-			setaddTech(maigcType);
+			summagicAttack0[1] = initMagic[0][magicType]
+					+ (myMagic[magicType][4] - 1) * (initMagic[1][magicType]);
+			summagicAttack0[0] = initMagic[2][magicType]
+					+ (myMagic[magicType][4] - 1) * (initMagic[3][magicType]);
+			setaddTech(magicType);
 	}
 	
 	public void initATxt(String txtName, int type) {
@@ -1306,11 +1306,11 @@ public class GameLogic implements LogicListener {
 			} else {
 				tempimg = wqImg;
 			}
-			// b.type - p is the row into magicP, magicpos, FSfilp, mtxindex and bulletWidth, so it
+			// b.type - p is the row into magicP, magicpos, FSflip, mtxindex and bulletWidth, so it
 			// must be a valid index in all of them. b.count picks the frame within that row.
 			for (int i = 0; i < magicP[b.type - p][b.count].length; i++) {
 				initAnchor(b.direction, magicP[b.type - p][b.count][i][3],
-						FSfilp[b.type - p]);
+						FSflip[b.type - p]);
 				heroImageName = magicP[b.type - p][b.count][i][0];
 				posLength = magicpos[b.type - p].length;
 				// Pieces whose clip index is beyond this row of magicpos are skipped silently, not
@@ -2489,9 +2489,9 @@ public class GameLogic implements LogicListener {
 					l.drawImageDg(jmImg[57], dragKeyX, dragKeyY, 0, 0, 0, 0);  
 					l.drawImageDg(jmImg[59], dragInKeyX, dragInKeyY, 0, 0, 0, 0);  
 				}
-				l.drawImageG(jmImg[38], runFightPoninterX, runFightPoninterY, 0, 0, 0);
+				l.drawImageG(jmImg[38], runFightPointerX, runFightPointerY, 0, 0, 0);
 				if (fightPointer) {
-					l.drawImageG(jmImg[39], runFightPoninterX, runFightPoninterY, 0, 0, 0);
+					l.drawImageG(jmImg[39], runFightPointerX, runFightPointerY, 0, 0, 0);
 				}
 			}
 		}
@@ -3402,11 +3402,11 @@ public class GameLogic implements LogicListener {
 			    attackNext = 0;
 			    hero.action = bianAction[2][attackNext] + 14;
 			    count[6] = 0;
-			    maigcType = myMagic[type][1];
+			    magicType = myMagic[type][1];
 			    isstartF = true;
 			    isJian = true;
 			    istxxian = true;
-			    magicCj(maigcType);
+			    magicCj(magicType);
 			    count[48] = 0;
 			    count[39] = 0;
 			} else {
@@ -3414,12 +3414,12 @@ public class GameLogic implements LogicListener {
 				attackNext = 0;
 				hero.action = bianAction[2][attackNext] + 14;
 				count[6] = 0;
-				maigcType = myMagic[type][1];
+				magicType = myMagic[type][1];
 				isstartF = true;
 				isJian = true;
 				istxxian = true;
 				hero.mp -= summagicAttack0[0];
-				magicCj(maigcType);
+				magicCj(magicType);
 				count[48] = 0;
 				count[39] = 0;
 			    } else {
@@ -3441,11 +3441,11 @@ public class GameLogic implements LogicListener {
 			    attackNext = 0;
 			    hero.action = bianAction[2][attackNext] + 14;
 			    count[6] = 0;
-			    maigcType = myMagic[type][1];
+			    magicType = myMagic[type][1];
 			    isstartF = true;
 			    isJian = true;
 			    istxxian = true;
-			    magicCj(maigcType);
+			    magicCj(magicType);
 			    count[48] = 0;
 			    count[39] = 0;
 			} else {
@@ -3453,12 +3453,12 @@ public class GameLogic implements LogicListener {
 				attackNext = 0;
 				hero.action = bianAction[2][attackNext] + 14;
 				count[6] = 0;
-				maigcType = myMagic[type][1];
+				magicType = myMagic[type][1];
 				isstartF = true;
 				isJian = true;
 				istxxian = true;
 				hero.mp -= summagicAttack0[0];
-				magicCj(maigcType);
+				magicCj(magicType);
 				count[48] = 0;
 				count[39] = 0;
 			    } else {
@@ -4757,12 +4757,12 @@ public class GameLogic implements LogicListener {
 		sumHprop[4] = heroProp[4] + (heroProp[0] - 1) * 4
 				+ sumjianji[herowqType][3] + sumWqPropdata[3];
 		// 气血攻击下 技术*2
-		if (maigcType == 1) {
+		if (magicType == 1) {
 			// This doubles the value before magicAAttack runs, so that call sees the doubled
 			// value.
 			sumHprop[4] = 2 * sumHprop[4];
 		}
-		magicAAttack(maigcType);
+		magicAAttack(magicType);
 		sumHprop[8] = heroProp[8] + sumjianji[herowqType][7]
 				+ sumWqPropdata[7];
 
@@ -4947,20 +4947,20 @@ public class GameLogic implements LogicListener {
 		}
 	}
 
-	public void setaddTech(int maigcType) {
+	public void setaddTech(int magicType) {
 		int temptype=0;
 		// Types 0 to 2 keep their own tempmagicgx index and 4 to 6 use 3 to 5. Any other type,
 		// including 3, uses index 0.
-		switch (maigcType) {						// 气血技能攻击0  气血技能攻击1  鹰扬天下2
+		switch (magicType) {						// 气血技能攻击0  气血技能攻击1  鹰扬天下2
 		case 1:
 		case 0:
 		case 2:
-			temptype=maigcType;
+			temptype=magicType;
 			break;
 		case 4:
 		case 5:
 		case 6:
-			temptype=maigcType-1;
+			temptype=magicType-1;
 			break;
 		}
 		summagicAttack0[1] = summagicAttack0[1]+summagicAttack0[1]*addTech[tempmagicgx[temptype]]* addMultiple / 100;
@@ -6747,7 +6747,7 @@ public class GameLogic implements LogicListener {
 		}
 		// Refreshes weapon and magic attack values after any level change.
 		setjianj(herowqType);
-		magicAAttack(maigcType);
+		magicAAttack(magicType);
 	}
 
 	/**
@@ -7226,7 +7226,7 @@ public class GameLogic implements LogicListener {
         }
     }
     //删除道具
-    public void delectMydaoju(int myPoint, int[][] myshuzu) {
+    public void deleteMydaoju(int myPoint, int[][] myshuzu) {
         System.out.println("myPoint:" + myPoint);
         myshuzu[myPoint][2] = 0;
         myshuzu[myPoint][0] = 0;
@@ -7870,7 +7870,7 @@ public class GameLogic implements LogicListener {
 		// The queued magic is cast once, when the hero enters action 23; clearing isstartF stops a
 		// repeat cast.
 		if (hero.action == 23 && isstartF == true){
-			setMagic(maigcType);
+			setMagic(magicType);
 			isstartF = false;
 		}
 	}
@@ -8023,7 +8023,7 @@ public class GameLogic implements LogicListener {
 							}
 						}
 						// Actions below 15 clear the queued attack after countTime with 2. Actions
-						// 24 and up wait bullettime[maigcType] and then move the hero to action
+						// 24 and up wait bullettime[magicType] and then move the hero to action
 						// 25.
 						if (attackNext > 0){
 							if (hero.action < 15){
@@ -8033,7 +8033,7 @@ public class GameLogic implements LogicListener {
 									isNext = 0;
 								}
 							}else if (hero.action >= 24){
-								if (countTime(count, 6, bullettime[maigcType])){
+								if (countTime(count, 6, bullettime[magicType])){
 									attackNext = 2;
 									count[6] = 0;
 									hero.action = 25;
@@ -8043,7 +8043,7 @@ public class GameLogic implements LogicListener {
 									anum = -1;
 									fx = 0;
 									fy = 0;
-									if (maigcType == 4 && dh.teachMagic == 1){
+									if (magicType == 4 && dh.teachMagic == 1){
 										uiLogic.RsoftRun(2);
 										dh.teachStep = 100;
 									}
@@ -8414,7 +8414,7 @@ public class GameLogic implements LogicListener {
 	public Image logo0Img;
     public int sType;
     short[][] gxprop;// 0是否是属性数据1属性编号2加成数据 3属性编号4加成数据
-    String[] maigcname;
+    String[] magicname;
     int wqindex;
     String[] ranpropname;// 攻击属性名称
     short[][] weapondata;
@@ -8454,9 +8454,9 @@ public class GameLogic implements LogicListener {
             }
         }
         l.translate(0, 60);
-        l.drawString2(0xff0000, "法术名称：" + maigcname[maigcType], 10,
+        l.drawString2(0xff0000, "法术名称：" + magicname[magicType], 10,
                 2 * 2 * 25, 0);
-        l.drawString2(0xffffff, "法术类型：" + maigcType, 10, 2 * 2 * 18 + 10, 0);
+        l.drawString2(0xffffff, "法术类型：" + magicType, 10, 2 * 2 * 18 + 10, 0);
         l.drawString2(0xffffff, "返回", 8 * 80, 6 * 60, 40);
         l.translate(0, -60);
     }
@@ -8465,15 +8465,15 @@ public class GameLogic implements LogicListener {
         // 54 and 52 are the '6' and '4' number keys, with -4 and -3 as the arrows. The magic type
         // stays within 0 to 5.
         if (key == 54 || key == -4) {
-            maigcType++;
-            if (maigcType >= 5) {
-                maigcType = 5;
+            magicType++;
+            if (magicType >= 5) {
+                magicType = 5;
             }
         } else if (key == 52 ||
                 key == -3) {
-            maigcType--;
-            if (maigcType < 0) {
-                maigcType = 0;
+            magicType--;
+            if (magicType < 0) {
+                magicType = 0;
             }
         }
         if (key == -7 || key == 53) {
@@ -8520,7 +8520,7 @@ public class GameLogic implements LogicListener {
 
     }
 
-    public void delectWeapon(int point) {
+    public void deleteWeapon(int point) {
         // The slot is emptied as a new game empties it, so every reader finds an unowned weapon.
         weapon[point] = new Weapon();
         weapon[point].Clearinit();
@@ -8625,7 +8625,7 @@ public class GameLogic implements LogicListener {
                         if (type != 1) {
                             // Socket item ids map to gxprop rows offset by 89, so item 89 is row 0
                             // and item 152 is row 63.
-                            adddGxProp(weapon[point].setkong[i][1] - 89);
+                            addGxProp(weapon[point].setkong[i][1] - 89);
                         }
                     } else if (weapon[point].setkong[i][0] == -1) {
                         if (type == 1) {
@@ -8645,7 +8645,7 @@ public class GameLogic implements LogicListener {
             if (weapon[point].setkong[kongselet][0] == 1) {
                 if (type != 1) {
                     if (weapon[point].setkong[kongselet][1] - 89 == 63) {
-                        adddGxProp(weapon[point].setkong[kongselet][1] - 89);
+                        addGxProp(weapon[point].setkong[kongselet][1] - 89);
                     }
                 }
             } else if (weapon[point].setkong[kongselet][0] == -1) {
@@ -8673,7 +8673,7 @@ public class GameLogic implements LogicListener {
 
     }
 
-    public void adddGxProp(int gxid) {
+    public void addGxProp(int gxid) {
         // Column 0 picks the kind: 0 adds to one or two attribute slots (a row longer than 3
         // carries a second pair), 1 adds a tech bonus, 2 replaces the multiplier, 3 turns on a
         // skill flag.
@@ -8953,9 +8953,9 @@ public class GameLogic implements LogicListener {
         }
     }
 
-    public void magicCj(int maigcType) {
+    public void magicCj(int magicType) {
         // Magic type 3 has no counter.
-        switch (maigcType) {
+        switch (magicType) {
             case 0:
                 isNumCj(14, 50);
                 break;
@@ -9451,7 +9451,7 @@ public class GameLogic implements LogicListener {
 		}
 	}
 	public void buttonPointer(int x,int y){
-		   if(isPointerKey(x, y,runFightPoninterX, runFightPoninterY, 100,
+		   if(isPointerKey(x, y,runFightPointerX, runFightPointerY, 100,
 		    		   100)){
                fightPointer = true;
 		    	 keyP = 53;
@@ -10419,9 +10419,9 @@ public class GameLogic implements LogicListener {
 
 	public void drawChuMoButton() {
 		if (gameState != 3 && !isTalk && !isTishiSelect) {
-			l.drawImageG(jmImg[38], runFightPoninterX, runFightPoninterY, 0, 0, 0);
+			l.drawImageG(jmImg[38], runFightPointerX, runFightPointerY, 0, 0, 0);
 			if (fightPointer) {
-				l.drawImageG(jmImg[39], runFightPoninterX, runFightPoninterY, 0, 0, 0);
+				l.drawImageG(jmImg[39], runFightPointerX, runFightPointerY, 0, 0, 0);
 			}
 		}
 	}

@@ -556,7 +556,7 @@ public class Rw extends Sprit implements LogicListener
         {
             logic.initRwTx(logic.heroImageName - p);
             // rwTxid[7] is read at imgid - 6, so imgid must be 6 or more here. Slot 36 is
-            // refreshed from mnameimg. maigcType 3 and up reads one index lower, so types 2 and 3
+            // refreshed from mnameimg. magicType 3 and up reads one index lower, so types 2 and 3
             // share mnameimg[2].
             if (logic.rwTxid[7][logic.imgid - 6] == 36)
             {
@@ -565,12 +565,12 @@ public class Rw extends Sprit implements LogicListener
                 // draw.
                 if (logic.gameState != 3)
                 {
-                    if (logic.maigcType <= 2)
+                    if (logic.magicType <= 2)
                     {
-                        logic.enemyTxImg[logic.rwTxid[7][logic.imgid - 6]] = logic.mnameimg[logic.maigcType];
+                        logic.enemyTxImg[logic.rwTxid[7][logic.imgid - 6]] = logic.mnameimg[logic.magicType];
                     } else
                     {
-                        logic.enemyTxImg[logic.rwTxid[7][logic.imgid - 6]] = logic.mnameimg[logic.maigcType - 1];
+                        logic.enemyTxImg[logic.rwTxid[7][logic.imgid - 6]] = logic.mnameimg[logic.magicType - 1];
                     }
                 }
             }
@@ -607,12 +607,12 @@ public class Rw extends Sprit implements LogicListener
                 if (logic.rwTxid[7][logic.imgid - 6] == 36)
                 {
                     logic.enemyTxImg[logic.rwTxid[7][logic.imgid - 6]] = null;
-                    if (logic.maigcType <= 2)
+                    if (logic.magicType <= 2)
                     {
-                        logic.enemyTxImg[logic.rwTxid[7][logic.imgid - 6]] = logic.mnameimg[logic.maigcType];
+                        logic.enemyTxImg[logic.rwTxid[7][logic.imgid - 6]] = logic.mnameimg[logic.magicType];
                     } else
                     {
-                        logic.enemyTxImg[logic.rwTxid[7][logic.imgid - 6]] = logic.mnameimg[logic.maigcType - 1];
+                        logic.enemyTxImg[logic.rwTxid[7][logic.imgid - 6]] = logic.mnameimg[logic.magicType - 1];
                     }
                 }
                 logic.l.drawImageRWG(logic.enemyTxImg[logic.rwTxid[7][logic.imgid - 6]],
@@ -4119,9 +4119,9 @@ public class Rw extends Sprit implements LogicListener
                             }
                         } else
                         {
-                            // A launch during hero actions above 22 with maigcType below 6 uses
+                            // A launch during hero actions above 22 with magicType below 6 uses
                             // the high, slow arc. Other launches use the flat 14 px push.
-                            if (logic.hero.action > 22 && logic.maigcType < 6) {
+                            if (logic.hero.action > 22 && logic.magicType < 6) {
                                 enemyJump();
                                 tick1();
                                 enemyJumpTick(0);

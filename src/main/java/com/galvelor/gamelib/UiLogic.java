@@ -2156,7 +2156,7 @@ public void smsKey(String key){
 						endTishiSelect();
 						// Deletion and the rewards happen only if the weapon is found.
 						if(l.searchMydaoju1(djSelcet,1,wqSelcet,l.myWuqi)==true){
-							l.delectMydaoju(wqSelcet, l.myWuqi);
+							l.deleteMydaoju(wqSelcet, l.myWuqi);
 							if(l.searchMydaoju(6,1,l.myDaoju)==true)
 							{
 								// yushu is indexed by w_quality-1, so quality must run from 1 to
@@ -2761,7 +2761,7 @@ public void smsKey(String key){
 								l.myDaoju)) {
 							l.useMyDaoju(djpoint, 1, l.myDaoju);
 						} else {
-							l.delectMydaoju(djpoint, l.myDaoju);
+							l.deleteMydaoju(djpoint, l.myDaoju);
 						}
 					}
 					// 道具生效
@@ -2799,7 +2799,7 @@ public void smsKey(String key){
 						if (l.myDaoju[djpoint][1] == 49) {
 							l.initmymagic(2, -1, 1, -1, 1);
 							// 删除道具
-							l.delectMydaoju(djpoint, l.myDaoju);
+							l.deleteMydaoju(djpoint, l.myDaoju);
 						} else {
 							l.myMagic[2][4] = usejuanzhou(
 									l.myMagic[2][4], 49, 58);
@@ -2807,7 +2807,7 @@ public void smsKey(String key){
 						if (l.myDaoju[djpoint][1] == 59) {
 							l.initmymagic(4, -1, 1, -1, 1);
 							// 删除道具
-							l.delectMydaoju(djpoint, l.myDaoju);
+							l.deleteMydaoju(djpoint, l.myDaoju);
 						} else {
 							l.myMagic[4][4] = usejuanzhou(
 									l.myMagic[4][4], 59, 68);
@@ -2815,7 +2815,7 @@ public void smsKey(String key){
 						if (l.myDaoju[djpoint][1] == 69) {
 							l.initmymagic(5, -1, 1, -1, 1);
 							// 删除道具
-							l.delectMydaoju(djpoint, l.myDaoju);
+							l.deleteMydaoju(djpoint, l.myDaoju);
 						} else {
 							l.myMagic[5][4] = usejuanzhou(
 									l.myMagic[5][4], 69, 78);
@@ -2823,7 +2823,7 @@ public void smsKey(String key){
 						if (l.myDaoju[djpoint][1] == 79) {
 							l.initmymagic(6, -1, 1, -1, 1);
 							// 删除道具
-							l.delectMydaoju(djpoint, l.myDaoju);
+							l.deleteMydaoju(djpoint, l.myDaoju);
 						} else {
 							l.myMagic[6][4] = usejuanzhou(
 									l.myMagic[6][4], 79, 88);
@@ -2831,7 +2831,7 @@ public void smsKey(String key){
 						// 更新剑技
 						l.setjianj(l.herowqType);
 						// 更新法术
-						l.magicAAttack(l.maigcType);
+						l.magicAAttack(l.magicType);
 					}
 
 					if (l.hero.life >= l.sumHprop[1]) {
@@ -2864,7 +2864,7 @@ public void smsKey(String key){
 						l.myDaoju)) {
 					l.useMyDaoju(djpoint, 1, l.myDaoju);
 				} else {
-					l.delectMydaoju(djpoint, l.myDaoju);
+					l.deleteMydaoju(djpoint, l.myDaoju);
 				}
 				// 道具生效
 				up += 1;
@@ -3085,7 +3085,7 @@ public void smsKey(String key){
                             if (l.searchMydaoju1(djSelcet, 1, djpoint, l.myDaoju)) {
                                 l.useMyDaoju(djpoint, l.selectNum, l.myDaoju);
                             } else {
-                                l.delectMydaoju(djpoint, l.myDaoju);
+                                l.deleteMydaoju(djpoint, l.myDaoju);
                             }
                             // Items sell for a tenth of their price, using integer division: 3
                             // items priced 25 give 3 * 25 / 10 = 7.
@@ -3099,7 +3099,7 @@ public void smsKey(String key){
                             }
                             initMydaoju(0);
                         } else {
-                            l.delectMydaoju(wqSelcet, l.myWuqi);
+                            l.deleteMydaoju(wqSelcet, l.myWuqi);
                             l.weapon[wqSelcet].Clearinit();
                             l.money += l.selectNum * sellwuqiprice[djSelcet - 153];
                             l.moneyMax();
