@@ -630,7 +630,7 @@ public class GameLogic implements LogicListener {
 		// Stored before any subsystem is handed this, so those constructors already find the
 		// listener set.
 		l = listener;
-		r = new Random();
+		random = new Random();
 		// YcLogic and Map receive this while uiLogic, dh, sms, save and hero are still null. Their
 		// constructors must not use those fields.
 		yc = new YcLogic(this);
@@ -748,7 +748,7 @@ public class GameLogic implements LogicListener {
 	/** map 的数组*/
 	int[] bianMapH, bianMapW;
 	
-	Random r;
+	Random random;
 	
 	public GameLogicListener l;
 	
@@ -1023,7 +1023,7 @@ public class GameLogic implements LogicListener {
 	public int getRandom(int factor) {
 		// Clearing the sign bit keeps the result in [0, factor). factor must be positive; zero
 		// throws ArithmeticException.
-		return  ((r.nextInt()) & 0x7fffffff) % factor;
+		return  ((random.nextInt()) & 0x7fffffff) % factor;
 	}
 	
 	public void initMagicXY(int id, int i) {
