@@ -769,7 +769,7 @@ public class MainCanvas extends Canvas implements GameLogicListener, Runnable {
 	}
 
 	// 清空指针
-	public void clearnLen() {
+	public void clearLen() {
 		lenOffset = 0;
 	}
 

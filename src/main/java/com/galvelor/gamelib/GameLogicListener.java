@@ -147,7 +147,7 @@ public interface GameLogicListener {
 
 	public void drawWzXScreen(int x, int y, String s);
 
-	public void clearnLen();
+	public void clearLen();
 
 	public void addlenOffset(int m_accelerationX);
 
