@@ -82,7 +82,7 @@ public interface GameLogicListener {
 
 	public void logoDataToPaint(Image[] imgList);
 
-	public void successToPaint(int mapLoadGress);
+	public void successToPaint(int isOk);
 
 	public void smsMenuToPaint(Image[] logoImg);
 
@@ -111,11 +111,11 @@ public interface GameLogicListener {
 
 	public boolean endHelp(String[] str);
 
-	public void clearScreen1(int x, int y, int w, int h, int scroll);
+	public void clearScreen1(int color, int x, int y, int width, int height);
 
-	public void drawLine1(int x, int y, int x0, int y0, int color);
+	public void drawLine1(int color, int x1, int y1, int x2, int y2);
 
-	public void clearScreen2(int x, int y, int w, int h, int scroll);
+	public void clearScreen2(int color, int x, int y, int width, int height);
 
 	public void drawReturn();
 
@@ -125,13 +125,13 @@ public interface GameLogicListener {
 
 	public void drawString2(int ncolor, String string, int y, int num, int color);
 
-	public void drawImageG(Image image, int r_x, int i, int wdit, int hdit,
-			int z);
+	public void drawImageG(Image img, int x, int y, int anchor, int x2,
+			int y2);
 
-	public void drawTishiSelect(int stringSlect);
+	public void drawTishiSelect(int flag);
 
-	public void drawImageRWG(Image rwg, int sizeWidth, int rwgCount,
-						   int lenData, int step, int i, int j, int direct, int sx, int sy, int radius);
+	public void drawImageRWG(Image img, int x_src, int y_src,
+						   int width_src, int height_src, int x_dest, int y_dest, int anchor, int transform, int offsetX, int offsetY);
 
 	public void initPauseString(int type);
 
@@ -153,8 +153,8 @@ public interface GameLogicListener {
 
 	public void jianlenOffset(int m_accelerationX);
 
-	public void drawImageDg(Image img, int x, int y, int btRight, int btBotton,
-			int dot5, int anchor);
+	public void drawImageDg(Image img, int x, int y, int anchor, int transF,
+			int x2, int y2);
 
 	public void jqStart(Image[] jqImg);
 
@@ -162,9 +162,9 @@ public interface GameLogicListener {
 
 	public void closeMusic();
 
-	public void drawDaojuHelp(String s, int gailv, int money);
+	public void drawDaojuHelp(String s, int y, int color);
 
-	public void drawTalk(String s, int num, int num2);
+	public void drawTalk(String s, int x, int y);
 
 	public void initTime(int time);
 
