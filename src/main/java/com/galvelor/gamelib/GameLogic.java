@@ -7271,14 +7271,14 @@ public class GameLogic implements LogicListener {
     }
 
     /**
-     * Also requires slot index [3] to equal ponit; only the first 20 slots are searched.
+     * Also requires slot index [3] to equal point; only the first 20 slots are searched.
      */
-    public boolean searchMydaoju1(int myType, int myNum, int ponit,
+    public boolean searchMydaoju1(int myType, int myNum, int point,
                                   int[][] myshuzu) {
         daojuPoint = -1;
         for (int i = 0; i < 20; i++) {
             if (myshuzu[i][0] == 1 && myshuzu[i][1] == myType
-                    && myshuzu[i][2] >= myNum && myshuzu[i][3] == ponit) {
+                    && myshuzu[i][2] >= myNum && myshuzu[i][3] == point) {
                 daojuPoint = i;
                 return true;
             }
@@ -8597,7 +8597,7 @@ public class GameLogic implements LogicListener {
     /**
      * 初始化攻击属性装备
      */
-    public void initweapdata(int point, int type, int kongselet) {
+    public void initweapdata(int point, int type, int kongselect) {
         if (sumWqPropdata == null) {
             sumWqPropdata = new int[8];
         }
@@ -8618,9 +8618,9 @@ public class GameLogic implements LogicListener {
 
             }
             for (int i = 0; i < weapon[point].weapKnum; i++) {
-                // With kongselet -1, sockets are skipped and only the weapon's base attack and
+                // With kongselect -1, sockets are skipped and only the weapon's base attack and
                 // properties are applied.
-                if (kongselet != -1) {
+                if (kongselect != -1) {
                     if (weapon[point].setkong[i][0] == 1) {
                         if (type != 1) {
                             // Socket item ids map to gxprop rows offset by 89, so item 89 is row 0
@@ -8637,21 +8637,21 @@ public class GameLogic implements LogicListener {
                 }
             }
         } else {
-            // For an unequipped weapon, only the single socket given by kongselet is handled, and
+            // For an unequipped weapon, only the single socket given by kongselect is handled, and
             // only gem row 63 changes the bonuses.
-            if (kongselet == -1) {
+            if (kongselect == -1) {
                 return;
             }
-            if (weapon[point].setkong[kongselet][0] == 1) {
+            if (weapon[point].setkong[kongselect][0] == 1) {
                 if (type != 1) {
-                    if (weapon[point].setkong[kongselet][1] - 89 == 63) {
-                        addGxProp(weapon[point].setkong[kongselet][1] - 89);
+                    if (weapon[point].setkong[kongselect][1] - 89 == 63) {
+                        addGxProp(weapon[point].setkong[kongselect][1] - 89);
                     }
                 }
-            } else if (weapon[point].setkong[kongselet][0] == -1) {
+            } else if (weapon[point].setkong[kongselect][0] == -1) {
                 if (type == 1) {
-                    if (weapon[point].setkong[kongselet][1] - 89 == 63) {
-                        deleteGxProp(weapon[point].setkong[kongselet][1] - 89);
+                    if (weapon[point].setkong[kongselect][1] - 89 == 63) {
+                        deleteGxProp(weapon[point].setkong[kongselect][1] - 89);
                     }
                 }
             }
