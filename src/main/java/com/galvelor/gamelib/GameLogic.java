@@ -4794,10 +4794,10 @@ public class GameLogic implements LogicListener {
 		if (type < 2) {
 			// 普攻（ 普通 过肩） **直接加
 
-			sumHprop[3] = (int) (sumHprop[3] * 100 / (enemy.fang + 100));
+			sumHprop[3] = sumHprop[3] * 100 / (enemy.fang + 100);
 			// 化尘
 			if (enemy.action == 6) {
-				sumHprop[3] = (int) (sumHprop[3] / 3);
+				sumHprop[3] = sumHprop[3] / 3;
 			}
 			if (isBao == 1) {
 				setpercent(7, 6);
@@ -4808,7 +4808,7 @@ public class GameLogic implements LogicListener {
 			}
 			// 技击
 		} else if (type == 6 || type  == 3 || type == 2) {
-			sumHprop[4] = (int) (7 * sumHprop[4] / 10 + summagicAttack0[1])
+			sumHprop[4] = (7 * sumHprop[4] / 10 + summagicAttack0[1])
 					* 100 / (enemy.mfang + 100);
 			
 			
@@ -4822,7 +4822,7 @@ public class GameLogic implements LogicListener {
 		} else {
 			// Other types above 1 use 50% of the physical stat plus the skill attack, reduced by
 			// mfang.
-			sumHprop[3] = (int) (5 * sumHprop[3] / 10 + summagicAttack0[1])
+			sumHprop[3] = (5 * sumHprop[3] / 10 + summagicAttack0[1])
 					* 100 / (enemy.mfang + 100);
 		}
 		// 相当于100基础
