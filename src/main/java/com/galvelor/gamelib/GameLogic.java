@@ -2618,9 +2618,6 @@ public class GameLogic implements LogicListener {
 						l.drawImageG(cjlogo, 24, 216, 0, 0, 0);
 					}
 				}
-				if ((gameState == 42) && (uiLogic.zcommand != 1)) {
-					int zcommand = uiLogic.zcommand;
-				}
 				if (gameState == 27) {
 					if (uiLogic.command == 1) {
 						drawArrow(arrowX, arrowY);
@@ -4355,8 +4352,6 @@ public class GameLogic implements LogicListener {
 				if (i >= 0 && i < columns && frontMap[i][hero.dy / rectWH] >= 0 && hero.y == (hero.dy / rectWH) * rectWH)
 				{
 					isQDownTick = false;
-
-					short c = frontMap[i][hero.dy / rectWH];
 
 					i = 1000;
 				}
@@ -7194,8 +7189,7 @@ public class GameLogic implements LogicListener {
                     addMydaoju1(tempDshuC, xllimit, myDaoju, tempDshuB);
                 }
             }else{
-                int tempDshuA = shu;
-                myshuzu[daojuPoint][2] += tempDshuA;
+                myshuzu[daojuPoint][2] += shu;
             }
         }else if(mydaojutemp == 1){
             myshuzu[daojuPoint][2] += shu;
@@ -7400,8 +7394,7 @@ public class GameLogic implements LogicListener {
                     useMyDaoju1(tempDshuC, 99, myshuzu, tempDshuB);
                 }
             } else {
-                int tempDshuA = shu;
-                myshuzu[daojuPoint][2] -= tempDshuA;
+                myshuzu[daojuPoint][2] -= shu;
                 if (myshuzu[daojuPoint][2] <= 0) {
                     myshuzu[daojuPoint][0] = 0;
                     myshuzu[daojuPoint][2] = 0;
