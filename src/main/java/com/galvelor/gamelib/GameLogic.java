@@ -1228,7 +1228,7 @@ public class GameLogic implements LogicListener {
 		if (disJy >= upJy + (heroProp[0]+1-2)*jyC) {
 			if (scj == -2) {
 				count[20] = 1;
-				// The old values must be saved before heroProp[0] is raised at 587, because the
+				// The old values must be saved before heroProp[0] is raised below, because the
 				// level-up text shows old against new.
 				tempShu[0] = heroProp[0];
 				tempShu[1] = sumHprop[1];
