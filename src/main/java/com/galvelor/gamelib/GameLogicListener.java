@@ -149,9 +149,9 @@ public interface GameLogicListener {
 
 	public void clearLen();
 
-	public void addlenOffset(int m_accelerationX);
+	public void addlenOffset(int flag);
 
-	public void jianlenOffset(int m_accelerationX);
+	public void jianlenOffset(int flag);
 
 	public void drawImageDg(Image img, int x, int y, int anchor, int transF,
 			int x2, int y2);
