@@ -15,7 +15,7 @@ public class UBaseUI implements UData {
 
 	public static final Font CONTENT_FONT = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
 
-	int offest = 4;// 边距
+	int offset = 4;// 边距
 	int rowHeight = CONTENT_FONT.getHeight();// 行高
 	int count = 128;// 子元素最大数量
 
@@ -73,7 +73,7 @@ public class UBaseUI implements UData {
 		bgColor = c;
 	}
 
-	public void setTranspaert(boolean b) {
+	public void setTransparent(boolean b) {
 		isTransparent = b;
 	}
 
@@ -251,9 +251,9 @@ public class UBaseUI implements UData {
 		if (contentAlign == 1) {
 			g.drawString(s, x + offsetX + width / 2, py, Graphics.HCENTER | Graphics.TOP);
 		} else if (contentAlign == 2) {
-			g.drawString(s, x + offsetX + width - offest / 2, py, Graphics.RIGHT | Graphics.TOP);
+			g.drawString(s, x + offsetX + width - offset / 2, py, Graphics.RIGHT | Graphics.TOP);
 		} else {
-			g.drawString(s, x + offsetX + offest / 2, py, Graphics.LEFT | Graphics.TOP);
+			g.drawString(s, x + offsetX + offset / 2, py, Graphics.LEFT | Graphics.TOP);
 		}
 	}
 
@@ -265,7 +265,7 @@ public class UBaseUI implements UData {
 	}
 
 	/** Breaks s into lines no wider than w pixels in font f; every line holds at least one char. */
-	public static String[] AjustDrawString(String s, Font f, int w) {
+	public static String[] AdjustDrawString(String s, Font f, int w) {
 		Vector lines = new Vector();
 		int start = 0;
 		while (start < s.length()) {

@@ -17,7 +17,7 @@ public class UComboBox extends UBaseUI implements UFocus {
      * Strip kept free at the right edge for the arrow. Item buttons are always this much narrower
      * than the box, so the triangle drawn in render is never covered.
      */
-    int arrowWidth = offest * 3;
+    int arrowWidth = offset * 3;
     UForm form;
 
     public UComboBox(UForm form, String title, int x, int y, int width, int height) {
@@ -132,7 +132,7 @@ public class UComboBox extends UBaseUI implements UFocus {
 
             this.ui[this.uiIndex] = new UButton(item, this.x, this.y, this.width - arrowWidth, this.height);
             this.ui[this.uiIndex].setBorder(isBorder);
-            this.ui[this.uiIndex].setTranspaert(false);
+            this.ui[this.uiIndex].setTransparent(false);
             this.ui[this.uiIndex].setContent(item);
             this.ui[this.uiIndex].setContentAlign(contentAlign);
             this.ui[this.uiIndex].setBorderColor(borderColor);
@@ -187,16 +187,16 @@ public class UComboBox extends UBaseUI implements UFocus {
         super.fillBG(g, offsetX, offsetY);
 
         ui[selectedTab].setState(state);
-        ui[selectedTab].setTranspaert(isTransparent);
+        ui[selectedTab].setTransparent(isTransparent);
         ui[selectedTab].render(g, offsetX, offsetY);
 
         switch (state) {
             case UData.GETFOCUS:
-                ui[selectedTab].setTranspaert(isTransparent);
+                ui[selectedTab].setTransparent(isTransparent);
                 ui[selectedTab].render(g, offsetX, offsetY);
 
                 for (int i = 0; i < uiIndex; i++) {
-                    ui[i].setTranspaert(false);
+                    ui[i].setTransparent(false);
 
                     int showX = offsetX;
                     int showY;
@@ -236,16 +236,16 @@ public class UComboBox extends UBaseUI implements UFocus {
         g.setColor(borderColor);
 
         // Downward arrow inside the arrowWidth strip, drawn only when the box has a border: base
-        // offest*1.5 below the top, tip offest*2.5 below it.
+        // offset*1.5 below the top, tip offset*2.5 below it.
         if (isBorder) {
             DirectGraphics dg = DirectUtils.getDirectGraphics(g);
 
-            dg.fillTriangle(x + offsetX + width - arrowWidth + offest / 2,
-                            y + offsetY + offest + offest / 2,
-                            x + offsetX + width - offest / 2,
-                            y + offsetY + offest + offest / 2,
+            dg.fillTriangle(x + offsetX + width - arrowWidth + offset / 2,
+                            y + offsetY + offset + offset / 2,
+                            x + offsetX + width - offset / 2,
+                            y + offsetY + offset + offset / 2,
                             x + offsetX + width - arrowWidth / 2,
-                            y + offsetY + offest * 2 + offest / 2, borderColor);
+                            y + offsetY + offset * 2 + offset / 2, borderColor);
         }
     }
 }

@@ -53,7 +53,7 @@ public class UGrid extends UBaseUI {
                                  this.showHeight);
         this.info.setBorder(false);
         this.info.setContentColor(0xffffff);
-        this.info.setTranspaert(true);
+        this.info.setTransparent(true);
     }
 
     /**
@@ -109,7 +109,7 @@ public class UGrid extends UBaseUI {
                                                 gridW, gridH);
             this.ui[this.uiIndex].setBorder(false);
             this.ui[this.uiIndex].setContent("");
-            this.ui[this.uiIndex].setTranspaert(true);
+            this.ui[this.uiIndex].setTransparent(true);
 
             if (this.ui[this.uiIndex].getIsUseTab()) {
                 this.ui[this.uiIndex].tab = this.tabIndex++;
@@ -198,7 +198,7 @@ public class UGrid extends UBaseUI {
         for (int i = 0; i < uiIndex; i++) {
             ui[i].render(g, offsetX, offsetY);
             ui[i].setBorder(isBorder);
-            ui[i].setTranspaert(isTransparent);
+            ui[i].setTransparent(isTransparent);
             ui[i].setBorderColor(borderColor);
             ui[i].setSelectedColor(selectedColor);
             ui[i].setSelectedBGColor(selectedBGColor);
@@ -207,7 +207,7 @@ public class UGrid extends UBaseUI {
         }
 
         info.setBorder(isBorder);
-        info.setTranspaert(isTransparent);
+        info.setTransparent(isTransparent);
         info.setBorderColor(borderColor);
         info.setSelectedColor(selectedColor);
         info.setSelectedBGColor(selectedBGColor);

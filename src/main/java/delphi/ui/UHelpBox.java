@@ -36,10 +36,10 @@ public class UHelpBox extends UTextBox {
 
         if (!isTransparent) {
             for (int i = 0; i < uiIndex; i++) {
-                this.ui[i].setTranspaert(true);
+                this.ui[i].setTransparent(true);
             }
 
-            this.ui[selectedTab].setTranspaert(false);
+            this.ui[selectedTab].setTransparent(false);
         }
 
 
@@ -61,8 +61,8 @@ public class UHelpBox extends UTextBox {
 
         for (int i = start; i < end; i++) {
             ui[i].setBGColor(bgColor);
-            // Lines begin offest/2 below the top, each placed at its own height.
-            ui[i].render(g, offsetX, offest / 2 + offsetY +
+            // Lines begin offset/2 below the top, each placed at its own height.
+            ui[i].render(g, offsetX, offset / 2 + offsetY +
                          (i - start) * (ui[i].height));
         }
 

@@ -177,20 +177,20 @@ public class UManager {
 	 * @return
 	 */
 	public UBaseUI loadUI(byte[] input) {
-		UBaseUI reslut;
+		UBaseUI result;
 		try {
 			ByteArrayInputStream bais = new ByteArrayInputStream(input);
 			DataInputStream dis = new DataInputStream(bais);
 
-			reslut = readUI(dis);
+			result = readUI(dis);
 			dis.close();
 			bais.close();
 
 		} catch (Exception e) {
 			e.printStackTrace();
-			reslut = null;
+			result = null;
 		}
-		return reslut;
+		return result;
 	}
 
 	/**
@@ -319,7 +319,7 @@ public class UManager {
 
 					ui.setCommand(command);
 					ui.setBGColor(bgc);
-					ui.setTranspaert(isTransparent);
+					ui.setTransparent(isTransparent);
 					ui.setBorder(isBorder);
 
 					ui.setBorderColor(borderC);

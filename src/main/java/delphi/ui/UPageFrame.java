@@ -50,7 +50,7 @@ public class UPageFrame extends UBaseUI implements UFocus {
 		title[uiIndex] = new UButton(ui[uiIndex].strTitle, x, y, titleWidth, titleHeight);
 		title[uiIndex].setContent(ui[uiIndex].strContent);
 		title[uiIndex].setBorder(isBorder);
-		title[uiIndex].setTranspaert(isTransparent);
+		title[uiIndex].setTransparent(isTransparent);
 		title[uiIndex].setBorderColor(borderColor);
 		title[uiIndex].setContentColor(contentColor);
 

@@ -50,9 +50,9 @@ public class UProgress extends UBaseUI {
 		super.fillBG(g, x1, y1);
 
 		g.setColor(contentColor);
-		// The value is a percentage of the inner width. With width 104, offest 4 and value 50: 101
+		// The value is a percentage of the inner width. With width 104, offset 4 and value 50: 101
 		// * 50 / 100 = 50 pixels.
-		g.fillRect(x + x1 + (offest >> 1), y + y1 + (offest >> 1), ((width - offest + 1) * value / 100), height - offest + 1);
+		g.fillRect(x + x1 + (offset >> 1), y + y1 + (offset >> 1), ((width - offset + 1) * value / 100), height - offset + 1);
 		super.paintBorder(g, x1, y1);
 	}
 }

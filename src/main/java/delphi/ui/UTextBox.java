@@ -10,7 +10,7 @@ public class UTextBox extends UBaseUI {
 
 	int timer = 0;// 计数器
 	byte showRows = 0;// 显示行数
-	int arrowWidth = offest;// 滚动条宽度
+	int arrowWidth = offset;// 滚动条宽度
 	int start = 0;// 显示开始下标
 	int end = 0;// 显示结束下标
 
@@ -22,8 +22,8 @@ public class UTextBox extends UBaseUI {
 		y = y1;
 		width = w1;
 		height = h1;
-		// Rows that fit: height 100, offest 4 and rowHeight 12 give (100 - 8) / 16 = 5.
-		showRows = (byte) ((h1 - (offest << 1)) / (rowHeight + offest));
+		// Rows that fit: height 100, offset 4 and rowHeight 12 give (100 - 8) / 16 = 5.
+		showRows = (byte) ((h1 - (offset << 1)) / (rowHeight + offset));
 		columns = showRows;
 
 		// Ends with a comma, as setContent makes it, so the last segment is built too.
@@ -38,9 +38,9 @@ public class UTextBox extends UBaseUI {
 			return false;
 		}
 		// 新增子元素
-		ui[uiIndex] = (UBaseUI) new ULabel(item, x + offest / 2, y, width - offest - arrowWidth, rowHeight + offest);
+		ui[uiIndex] = (UBaseUI) new ULabel(item, x + offset / 2, y, width - offset - arrowWidth, rowHeight + offset);
 		ui[uiIndex].setBorder(false);
-		ui[uiIndex].setTranspaert(true);
+		ui[uiIndex].setTransparent(true);
 		ui[uiIndex].setContent(item);
 		ui[uiIndex].setContentAlign(contentAlign);
 		ui[uiIndex].setBorderColor(borderColor);
@@ -137,7 +137,7 @@ public class UTextBox extends UBaseUI {
 			if (s.charAt(i) == ',') {
 				int end = i;
 
-				String[] res = AjustDrawString(s.substring(start, end), CONTENT_FONT, width - 16);
+				String[] res = AdjustDrawString(s.substring(start, end), CONTENT_FONT, width - 16);
 				for (int j = 0; j < res.length; j++) {
 					addItem(res[j]);
 				}
@@ -184,7 +184,7 @@ public class UTextBox extends UBaseUI {
 
 		for (int i = 0; i < uiIndex; i++) {
 			// Children leave room for the scroll bar.
-			ui[i].setWidth(width - offest - arrowWidth);
+			ui[i].setWidth(width - offset - arrowWidth);
 		}
 	}
 
@@ -193,10 +193,10 @@ public class UTextBox extends UBaseUI {
 	 */
 	public void setHeight(final int _h) {
 		height = _h;
-		showRows = (byte) ((height - (offest << 1)) / (rowHeight + offest));
+		showRows = (byte) ((height - (offset << 1)) / (rowHeight + offset));
 
 		for (int i = 0; i < uiIndex; i++) {
-			ui[i].setHeight(rowHeight + offest);
+			ui[i].setHeight(rowHeight + offset);
 		}
 	}
 
@@ -239,16 +239,16 @@ public class UTextBox extends UBaseUI {
 		if (!isTransparent) {
 			// When opaque, only the selected line is drawn opaque, which marks it.
 			for (int i = 0; i < uiIndex; i++) {
-				ui[i].setTranspaert(true);
+				ui[i].setTransparent(true);
 			}
-			ui[selectedTab].setTranspaert(false);
+			ui[selectedTab].setTransparent(false);
 		}
 		// Draws at most showRows lines, starting from the selected one at the top.
 		start = selectedTab;
 		end = Math.min(selectedTab + showRows, uiIndex);
 		for (int i = selectedTab; (i < selectedTab + showRows) && (i < uiIndex); i++) {
 			ui[i].setBGColor(bgColor);
-			ui[i].render(g, x1, offest / 2 + y1 + ((i - start) * ui[i].height));// start行
+			ui[i].render(g, x1, offset / 2 + y1 + ((i - start) * ui[i].height));// start行
 		}
 
 		// 绘制滚动条部分
