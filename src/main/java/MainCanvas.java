@@ -565,13 +565,13 @@ public class MainCanvas extends Canvas implements GameLogicListener, Runnable {
 					drawString1(0x360524, "价格：", -30, 3);
 
 					// In state 30 the unit price is divided by 10, with truncation: 3 units at 25
-					// show 7. selcetS 1 doubles the price.
+					// show 7. selectS 1 doubles the price.
 					if (logic.gameState == 30) {
 
 						drawString1(0x360524,
 								Integer.toString(logic.selectNum
-										* logic.uiLogic.price[logic.uiLogic.djSelcet] / 10), -70, 3);
-					} else if (logic.uiLogic.selcetS == 1) {
+										* logic.uiLogic.price[logic.uiLogic.djSelect] / 10), -70, 3);
+					} else if (logic.uiLogic.selectS == 1) {
 						drawString1(0x360524,
 								Integer.toString(logic.selectNum
 										* logic.uiLogic.price[logic.uiLogic.command] * 2), -70, 3);

@@ -99,7 +99,7 @@ public class StatusTest {
 	/** Moves the weapon list's cursor to the first weapon with this item id. */
 	static void pickWeapon(int item) throws Exception {
 		t.pressUntil(-4, "weapon " + item + " on screen " + g.logic.uiLogic.command,
-				() -> t.table("myWuqi")[t.num(g.logic.uiLogic, "wqSelcet")][1] == item);
+				() -> t.table("myWuqi")[t.num(g.logic.uiLogic, "wqSelect")][1] == item);
 	}
 
 	@Test
@@ -134,7 +134,7 @@ public class StatusTest {
 		t.waitState(26);
 		t.tapTwice(300, ROW[1]);
 		t.waitState(34);
-		t.pressUntil(-4, "the sword-qi potion", () -> g.logic.uiLogic.djSelcet == 3);
+		t.pressUntil(-4, "the sword-qi potion", () -> g.logic.uiLogic.djSelect == 3);
 		g.frames(2);
 		String[] names = (String[]) Intro.get(g.logic.uiLogic, "dName");
 		assertEquals(names[3], text("label67"));
@@ -163,7 +163,7 @@ public class StatusTest {
 		g.tap(200, 140);
 		t.waitState(42);
 		t.waitFor("the tip to close", () -> t.tip() == null);
-		t.pressUntil(-2, "gua " + GUA, () -> g.logic.uiLogic.zySelcet == GUA - 89);
+		t.pressUntil(-2, "gua " + GUA, () -> g.logic.uiLogic.zySelect == GUA - 89);
 		g.press(-5);
 		short[] cost = ((short[][]) Intro.get(g.logic.uiLogic, "gxxhs"))[GUA - 89];
 		int gold = t.money(), yang = t.count(6), yin = t.count(7);
@@ -198,13 +198,13 @@ public class StatusTest {
 		g.tap(200, 140);
 		t.waitState(42);
 		t.waitFor("the tip to close", () -> t.tip() == null);
-		t.pressUntil(-2, "gua " + GUA, () -> g.logic.uiLogic.zySelcet == GUA - 89);
+		t.pressUntil(-2, "gua " + GUA, () -> g.logic.uiLogic.zySelect == GUA - 89);
 		g.press(-5);
 		g.press(-5);
 		t.promptReady();
 		g.press(-5);
 		t.waitState(27);
-		int[][] sockets = (int[][]) Intro.get(((Object[]) Intro.get(g.logic, "weapon"))[g.logic.uiLogic.wqSelcet], "setkong");
+		int[][] sockets = (int[][]) Intro.get(((Object[]) Intro.get(g.logic, "weapon"))[g.logic.uiLogic.wqSelect], "setkong");
 		assertEquals("inlaid", 1, sockets[0][0]);
 		t.waitFor("the tip to close", () -> t.tip() == null);
 		int gold = t.money();

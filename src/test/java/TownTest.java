@@ -119,7 +119,7 @@ public class TownTest {
 		t.waitState(33);
 		t.tapTwice(300, 150);
 		t.waitState(30);
-		t.pressUntil(-4, "the potion", () -> t.num(t.ui(), "djSelcet") == 0);
+		t.pressUntil(-4, "the potion", () -> t.num(t.ui(), "djSelect") == 0);
 		int gold = t.money(), n = t.count(0);
 		t.enter();
 		t.quantity(2);
@@ -137,7 +137,7 @@ public class TownTest {
 		t.pressUntil(-4, "page 2", () -> t.num(t.ui(), "nextM") == 2);
 		t.pressUntil(-1, "row 0", () -> g.logic.count[1] == 0);
 		g.frames(2);
-		assertEquals("the first page of 鬼塚剑式", 29, t.num(t.ui(), "MSelcet"));
+		assertEquals("the first page of 鬼塚剑式", 29, t.num(t.ui(), "MSelect"));
 		g.press(-5);
 		assertEquals("the intro taught it", "法术已学习", t.tip());
 		g.press(-2);
@@ -173,8 +173,8 @@ public class TownTest {
 		t.tapTwice(300, 200);
 		t.waitState(30);
 		int[][] wq = t.table("myWuqi");
-		t.pressUntil(-4, "the bought sword", () -> wq[t.num(t.ui(), "wqSelcet")][1] == stock[0] + 152
-				&& !((Boolean) Intro.get(((Object[]) Intro.get(g.logic, "weapon"))[t.num(t.ui(), "wqSelcet")], "gethands")));
+		t.pressUntil(-4, "the bought sword", () -> wq[t.num(t.ui(), "wqSelect")][1] == stock[0] + 152
+				&& !((Boolean) Intro.get(((Object[]) Intro.get(g.logic, "weapon"))[t.num(t.ui(), "wqSelect")], "gethands")));
 		g.press(-5);
 		t.promptReady();
 		int g2 = t.money();
@@ -233,7 +233,7 @@ public class TownTest {
 		g.tap(300, 120);
 		t.waitState(27);
 		int[][] wq = t.table("myWuqi");
-		t.pressUntil(-4, "the long sword", () -> wq[t.num(t.ui(), "wqSelcet")][1] == 154);
+		t.pressUntil(-4, "the long sword", () -> wq[t.num(t.ui(), "wqSelect")][1] == 154);
 		g.press(-5);
 		g.tap(300, 66);
 		t.promptReady();
@@ -351,8 +351,8 @@ public class TownTest {
 		t.tapTwice(300, 200);
 		t.waitState(30);
 		int[][] wq = t.table("myWuqi");
-		t.pressUntil(-4, "a spare sword", () -> wq[t.num(t.ui(), "wqSelcet")][1] == 153
-				&& !((Boolean) Intro.get(((Object[]) Intro.get(g.logic, "weapon"))[t.num(t.ui(), "wqSelcet")], "gethands")));
+		t.pressUntil(-4, "a spare sword", () -> wq[t.num(t.ui(), "wqSelect")][1] == 153
+				&& !((Boolean) Intro.get(((Object[]) Intro.get(g.logic, "weapon"))[t.num(t.ui(), "wqSelect")], "gethands")));
 		int n = weapons(153);
 		t.enter();
 		t.promptReady();

@@ -1310,7 +1310,7 @@ public class DhLogic {
                     logic.guang1Img[1] = null;
                     logic.guangImg[logic.herowqType]=logic.map.createImage("/guang"+logic.herowqType);
                     logic.guang1Img[logic.herowqType]=logic.map.createImage("/eguang"+logic.herowqType);
-                    logic.uiLogic.tempSelcet=0;
+                    logic.uiLogic.tempSelect=0;
                     logic.initweapdata(0,0,-1);
                     logic.initGxProp();
                     logic.setStateAttack(0);

@@ -8484,7 +8484,7 @@ public class GameLogic implements LogicListener {
     public void readweapon() {
         // Column 3 is the weapon slot (-1 means empty), column 0 marks a weapon to reload and
         // column 1 is its item id. If several weapons are in hand, the last one sets the current
-        // index and type, and tempSelcet, which tracks the equipped weapon.
+        // index and type, and tempSelect, which tracks the equipped weapon.
         for (int i = 0; i < myWuqi.length; i++) {
             if (myWuqi[i][3] != -1) {
                 if (myWuqi[i][0] == 1) {
@@ -8495,7 +8495,7 @@ public class GameLogic implements LogicListener {
                 if (weapon[myWuqi[i][3]].gethands) {
                     wqindex = weapon[myWuqi[i][3]].id;
                     herowqType = weapon[myWuqi[i][3]].type;
-                    uiLogic.tempSelcet = myWuqi[i][3];
+                    uiLogic.tempSelect = myWuqi[i][3];
                 }
             }
         }
@@ -9528,7 +9528,7 @@ public class GameLogic implements LogicListener {
 			case 1:
 				if(mission+1>=3 && mission+1!=71){
 					id = 0;
-					uiLogic.selcetS = 1;
+					uiLogic.selectS = 1;
 					if(uiLogic.daojuStr==null){
 						uiLogic.daojuStr = ArrayReader.readTransplantInfo1("/rwjx/daoju.txt");	
 					}
@@ -9851,7 +9851,7 @@ public class GameLogic implements LogicListener {
 			switch(countArrow[0]){
 			case 0:
 				uiLogic.fUgameState = gameState;
-				uiLogic.selcetS = 0;
+				uiLogic.selectS = 0;
 				gameState = 28;
 				uiLogic.initUI("buy2.uid");
 				break;
@@ -10023,9 +10023,9 @@ public class GameLogic implements LogicListener {
 				case 0:
 					// Equipping needs the hero level to reach the weapon grade, unless
 					// open_isgrade is 1. The prompt shows only when the choice differs from
-					// tempSelcet.
-					if (heroProp[0] >= weapon[uiLogic.wqSelcet].w_grade || weapon[uiLogic.wqSelcet].open_isgrade == 1) {
-						if (uiLogic.wqSelcet != uiLogic.tempSelcet) {
+					// tempSelect.
+					if (heroProp[0] >= weapon[uiLogic.wqSelect].w_grade || weapon[uiLogic.wqSelect].open_isgrade == 1) {
+						if (uiLogic.wqSelect != uiLogic.tempSelect) {
 							uiLogic.endTishi();
 							if (!isTishiSelect) {
 								uiLogic.tishiSelectStart("是否装备武器", 0, 0);

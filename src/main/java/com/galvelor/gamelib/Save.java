@@ -131,7 +131,7 @@ public class Save {
 		gameLogic.wqindex=0;
 		gameLogic.addMydaoju(153,1,gameLogic.myWuqi);//初始武器
 		gameLogic.weapon[0].gethands=true;
-		gameLogic.uiLogic.tempSelcet=0;
+		gameLogic.uiLogic.tempSelect=0;
 		gameLogic.initweapdata(0, 0, 0);//设置武器属性
 		gameLogic.heroProp[0]=1;
 		gameLogic.setStateAttack(0);

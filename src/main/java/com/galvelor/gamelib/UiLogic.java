@@ -64,7 +64,7 @@ public class UiLogic implements UCommandListener, UData {
         endStr = "已完成)";
         nextM = 0;
         upmStr = new String[]{"未开启", "已开启", "已学习"};
-        MSelcet = 0;
+        MSelect = 0;
         temp7 = 0;
         temp9 = 1;
         yushu = new int[]{2, 4, 6, 8};
@@ -293,7 +293,7 @@ public class UiLogic implements UCommandListener, UData {
     String[] cjStr;
     String[] dName;
     String[][] daojuStr;
-    public int djSelcet;
+    public int djSelect;
     public int djpoint;
     int djsum;
     int fUgameState;
@@ -307,7 +307,7 @@ public class UiLogic implements UCommandListener, UData {
     int jattack;
     int jlmpoint;
     int jsa;
-    public int kongSelcet;
+    public int kongSelect;
     int listX;
     int loadadd;
     String moneyStr;
@@ -319,7 +319,7 @@ public class UiLogic implements UCommandListener, UData {
     int pointCount;
     String[][] rwJxStr;
     String rwStr;
-    public int selcetS;
+    public int selectS;
     int selectNum;
     short[][] sellwq;
     short[] sellwuqiprice;
@@ -333,7 +333,7 @@ public class UiLogic implements UCommandListener, UData {
     int temp1;
     int tempB;
     int tempB1;
-    public int tempSelcet;
+    public int tempSelect;
     byte tempUiTab;
     int tempi;
     int[][] tishiList;
@@ -347,9 +347,9 @@ public class UiLogic implements UCommandListener, UData {
     int weappoint;
     int wqBzx;
     int wqBzy;
-    public int wqSelcet;
+    public int wqSelect;
     Vector zyPackage;
-    public int zySelcet;
+    public int zySelect;
     int passMission = 40;
     int[] teachInt;
     String[] sell;
@@ -390,7 +390,7 @@ public class UiLogic implements UCommandListener, UData {
     String endStr;
     int nextM;
     String[] upmStr;
-    int MSelcet;
+    int MSelect;
     int temp7;
     int temp9;
     int[] yushu;
@@ -1095,7 +1095,7 @@ public class UiLogic implements UCommandListener, UData {
  
 	/**
 	 * Describes the last shop weapon, indexed by the length of l.shopweap rather than the
-	 * parameter, against weap[tempSelcet]. An equal stat shows as "-0".
+	 * parameter, against weap[tempSelect]. An equal stat shows as "-0".
 	 */
 	public void smsWqShow(Weapon[] weap,Weapon[] shopweap) {
 		
@@ -1104,19 +1104,19 @@ public class UiLogic implements UCommandListener, UData {
 		smsUi.getUIFromTitle("label24").setContentColor(qualcolor[shopweap[l.shopweap.length - 1].w_quality - 1]);
 		smsUi.getUIFromTitle("label24").setContent(dName[shopweap[l.shopweap.length - 1].id + 152]);
 		smsUi.getUIFromTitle("label25").setContent(l.weaptypename[shopweap[l.shopweap.length - 1].type]);
-		if (shopweap[l.shopweap.length - 1].attack > weap[tempSelcet].attack) {
+		if (shopweap[l.shopweap.length - 1].attack > weap[tempSelect].attack) {
 			AA = "+" + Integer.toString(Math.abs(shopweap[l.shopweap.length - 1].attack
-					- weap[tempSelcet].attack));
+					- weap[tempSelect].attack));
 		} else {
 			AA = "-" + Integer.toString(Math.abs(shopweap[l.shopweap.length - 1].attack
-					- weap[tempSelcet].attack));
+					- weap[tempSelect].attack));
 		}
-		if (shopweap[l.shopweap.length - 1].fattack > weap[tempSelcet].fattack) {
+		if (shopweap[l.shopweap.length - 1].fattack > weap[tempSelect].fattack) {
 			AF = "+" + Integer.toString(Math.abs(shopweap[l.shopweap.length - 1].fattack
-					- weap[tempSelcet].fattack));
+					- weap[tempSelect].fattack));
 		} else {
 			AF = "-" + Integer.toString(Math.abs(shopweap[l.shopweap.length - 1].fattack
-					- weap[tempSelcet].fattack));
+					- weap[tempSelect].fattack));
 		}
 
 		// The level requirement turns red when it is above heroProp[0].
@@ -1630,7 +1630,7 @@ public void smsKey(String key){
 
             // The shown entry's item id, its bb[3] value and its count are kept for later actions
             // on the selection.
-            this.djSelcet = bb[1];
+            this.djSelect = bb[1];
             this.djpoint = bb[3];
             this.djsum = bb[2];
           }
@@ -1683,31 +1683,31 @@ public void smsKey(String key){
             this.l.daojuImg[(this.wqImgid[(weap[bb[3]].id)] + 12)]);
         }
         // The equipped weapon's slot position and weapon index are stored. The stat differences
-        // below are taken against weap[tempSelcet].
+        // below are taken against weap[tempSelect].
         if (weap[bb[3]].gethands)
         {
           this.wqBzx = this.ui.getUIFromTitle(this.title[0][i]).x;
           this.wqBzy = this.ui.getUIFromTitle(this.title[0][i]).y;
-          this.tempSelcet = bb[3];
+          this.tempSelect = bb[3];
         }
         if (i == this.start)
         {
           // The sign is "+" only when strictly higher. 30 against 25 gives "+5", 20 against 25
           // gives "-5", and equal values give "-0".
-          if (weap[bb[3]].attack > weap[this.tempSelcet].attack) this.AA = new StringBuilder()
-              .append("+").append(Integer.toString(Math.abs(weap[bb[3]].attack - weap[this.tempSelcet].attack)))
+          if (weap[bb[3]].attack > weap[this.tempSelect].attack) this.AA = new StringBuilder()
+              .append("+").append(Integer.toString(Math.abs(weap[bb[3]].attack - weap[this.tempSelect].attack)))
               .toString();
           else {
             this.AA = new StringBuilder().append("-").append(
-              Integer.toString(Math.abs(weap[bb[3]].attack - weap[this.tempSelcet].attack))).toString();
+              Integer.toString(Math.abs(weap[bb[3]].attack - weap[this.tempSelect].attack))).toString();
           }
 
-          if (weap[bb[3]].fattack > weap[this.tempSelcet].fattack) this.AF = new StringBuilder()
-              .append("+").append(Integer.toString(Math.abs(weap[bb[3]].fattack - weap[this.tempSelcet].fattack)))
+          if (weap[bb[3]].fattack > weap[this.tempSelect].fattack) this.AF = new StringBuilder()
+              .append("+").append(Integer.toString(Math.abs(weap[bb[3]].fattack - weap[this.tempSelect].fattack)))
               .toString();
           else {
             this.AF = new StringBuilder().append("-").append(
-              Integer.toString(Math.abs(weap[bb[3]].fattack - weap[this.tempSelcet].fattack))).toString();
+              Integer.toString(Math.abs(weap[bb[3]].fattack - weap[this.tempSelect].fattack))).toString();
           }
 
           this.ui.getUIFromTitle(this.select[0][i]).setBGImage(
@@ -1731,7 +1731,7 @@ public void smsKey(String key){
               new StringBuilder().append(this.l.weaptypename[weap[bb[3]].type])
                 .append("   需要等级：1").toString());
           }
-          if (bb[3] == this.tempSelcet) {
+          if (bb[3] == this.tempSelect) {
             this.ui.getUIFromTitle("label68").setContent(
               new StringBuilder().append("物攻：").append(weap[bb[3]].attack).toString());
             this.ui.getUIFromTitle("label69").setContent(
@@ -1777,9 +1777,9 @@ public void smsKey(String key){
             }
           }
 
-          this.djSelcet = bb[1];
+          this.djSelect = bb[1];
           // The item id and weapon index of the highlighted row are kept.
-          this.wqSelcet = bb[3];
+          this.wqSelect = bb[3];
         }
       }
       else
@@ -1788,20 +1788,20 @@ public void smsKey(String key){
           this.l.daojuImg[(this.wqImgid[(shopweap[i].id - 1)] + 12)]);
         if (i == this.start)
         {
-          if (shopweap[this.start].attack > weap[this.tempSelcet].attack) this.AA = new StringBuilder()
-              .append("+").append(Integer.toString(Math.abs(shopweap[this.start].attack - weap[this.tempSelcet].attack)))
+          if (shopweap[this.start].attack > weap[this.tempSelect].attack) this.AA = new StringBuilder()
+              .append("+").append(Integer.toString(Math.abs(shopweap[this.start].attack - weap[this.tempSelect].attack)))
               .toString();
           else {
             this.AA = new StringBuilder().append("-").append(
-              Integer.toString(Math.abs(shopweap[this.start].attack - weap[this.tempSelcet].attack))).toString();
+              Integer.toString(Math.abs(shopweap[this.start].attack - weap[this.tempSelect].attack))).toString();
           }
 
-          if (shopweap[this.start].fattack > weap[this.tempSelcet].fattack) this.AF = new StringBuilder()
-              .append("+").append(Integer.toString(Math.abs(shopweap[this.start].fattack - weap[this.tempSelcet].fattack)))
+          if (shopweap[this.start].fattack > weap[this.tempSelect].fattack) this.AF = new StringBuilder()
+              .append("+").append(Integer.toString(Math.abs(shopweap[this.start].fattack - weap[this.tempSelect].fattack)))
               .toString();
           else {
             this.AF = new StringBuilder().append("-").append(
-              Integer.toString(Math.abs(shopweap[this.start].fattack - weap[this.tempSelcet].fattack))).toString();
+              Integer.toString(Math.abs(shopweap[this.start].fattack - weap[this.tempSelect].fattack))).toString();
           }
 
           this.ui.getUIFromTitle(this.select[0][i]).setBGImage(
@@ -2046,13 +2046,13 @@ public void smsKey(String key){
 			      if(l.isTishiSelect)
 			      {	
 				     initUI("wuqi.uid");
-				     // Clear the old flag before setting the new one. If wqSelcet equals
-				     // tempSelcet, the weapon still ends up equipped.
-				     l.weapon[tempSelcet].gethands=false;
-			     	 l.weapon[wqSelcet].gethands=true;
+				     // Clear the old flag before setting the new one. If wqSelect equals
+				     // tempSelect, the weapon still ends up equipped.
+				     l.weapon[tempSelect].gethands=false;
+			     	 l.weapon[wqSelect].gethands=true;
 					 l.wqImg=null;
-				      l.wqImg=l.map.createImage("/wq/"+l.uiLogic.wqImgid[l.weapon[wqSelcet].id]);
-					 l.herowqType=l.weapon[wqSelcet].type;
+				      l.wqImg=l.map.createImage("/wq/"+l.uiLogic.wqImgid[l.weapon[wqSelect].id]);
+					 l.herowqType=l.weapon[wqSelect].type;
 					 
 					 // Both glow slots are cleared, so only the slot of the new herowqType holds
 					 // images.
@@ -2062,12 +2062,12 @@ public void smsKey(String key){
 					 l.guang1Img[1]=null;
 					 l.guangImg[l.herowqType]=l.map.createImage("/guang"+l.herowqType);
 					 l.guang1Img[l.herowqType]=l.map.createImage("/eguang"+l.herowqType);
-			     	 // tempSelcet tracks the equipped weapon, so the next equip can clear its
+			     	 // tempSelect tracks the equipped weapon, so the next equip can clear its
 			     	 // flag.
-			     	 tempSelcet=wqSelcet;
+			     	 tempSelect=wqSelect;
 					 l.sumWqPropdata=null;
 					 l.initGxProp();
-					 l.initweapdata(wqSelcet, 0, 0);
+					 l.initweapdata(wqSelect, 0, 0);
 					 l.setStateAttack(0);			
 					 initMydaoju(1);	
 					 l.hero.action=0;
@@ -2079,10 +2079,10 @@ public void smsKey(String key){
 					   l.dh.teachStep=9;
 			    }
 			  }else if(command==3){
-				if(l.weapon[wqSelcet].gethands==false){	
+				if(l.weapon[wqSelect].gethands==false){	
 						// setkong[k][0] is -1 for an empty slot; setgxout sets it back to -1 on
 						// removal.
-						if(l.weapon[wqSelcet].setkong[kongSelcet][0]==-1){	
+						if(l.weapon[wqSelect].setkong[kongSelect][0]==-1){	
 						     fUgameState=l.gameState;	
 							 l.arrowX=61;
 					 		 l.arrowY=56;
@@ -2142,7 +2142,7 @@ public void smsKey(String key){
 				    l.key=0;
 			}else if(command==4){		
 				if(!l.isTishiSelect){
-						if(l.weapon[wqSelcet].gethands==false){	
+						if(l.weapon[wqSelect].gethands==false){	
 						endTishi();
 						tishiSelectStart("是否分解？", 0, 0);
 						}else{
@@ -2155,32 +2155,32 @@ public void smsKey(String key){
 						l.isKeyRepeat=false;
 						endTishiSelect();
 						// Deletion and the rewards happen only if the weapon is found.
-						if(l.searchMydaoju1(djSelcet,1,wqSelcet,l.myWuqi)==true){
-							l.delectMydaoju(wqSelcet, l.myWuqi);
+						if(l.searchMydaoju1(djSelect,1,wqSelect,l.myWuqi)==true){
+							l.delectMydaoju(wqSelect, l.myWuqi);
 							if(l.searchMydaoju(6,1,l.myDaoju)==true)
 							{
 								// yushu is indexed by w_quality-1, so quality must run from 1 to
 								// yushu.length. Items 6 and 7 each get the same amount.
-								l.myDaoju[l.daojuPoint][2]+=yushu[l.weapon[wqSelcet].w_quality-1];
+								l.myDaoju[l.daojuPoint][2]+=yushu[l.weapon[wqSelect].w_quality-1];
 							}
 							else
 							{
-								l.addMydaoju1(6, 99, l.myDaoju,yushu[l.weapon[wqSelcet].w_quality-1]);
+								l.addMydaoju1(6, 99, l.myDaoju,yushu[l.weapon[wqSelect].w_quality-1]);
 							}
 							if(l.searchMydaoju(7,1,l.myDaoju)==true)
 							{
-								l.myDaoju[l.daojuPoint][2]+=yushu[l.weapon[wqSelcet].w_quality-1];
+								l.myDaoju[l.daojuPoint][2]+=yushu[l.weapon[wqSelect].w_quality-1];
 							}
 							else
 							{
-								l.addMydaoju1(7, 99, l.myDaoju,yushu[l.weapon[wqSelcet].w_quality-1]);
+								l.addMydaoju1(7, 99, l.myDaoju,yushu[l.weapon[wqSelect].w_quality-1]);
 							}	
-						l.weapon[wqSelcet].Clearinit();
-						l.weapon[wqSelcet].open_isgrade=0;
+						l.weapon[wqSelect].Clearinit();
+						l.weapon[wqSelect].open_isgrade=0;
 						}
 						// If the stack is gone and start was at or past the last entry, step start
 						// back. For example, size 5 and start 4 gives 3.
-						if(l.myWuqi[wqSelcet][2]<=0){
+						if(l.myWuqi[wqSelect][2]<=0){
 						if(start>=myPackage.size()-1&&start>0)
 						start--;	
 						}
@@ -2193,55 +2193,55 @@ public void smsKey(String key){
 		}
 	}
 	/**
-	 * Removes the inset in slot kongSelcet. Type 1 is free; any other type costs 100. On an
+	 * Removes the inset in slot kongSelect. Type 1 is free; any other type costs 100. On an
 	 * equipped weapon, a slot holding 152 cannot be emptied.
 	 */
 	public void setgxout(int type) {
 		vkey = 0;
 		l.isKeyRepeat = false;
 		endTishiSelect();
-		if (l.weapon[wqSelcet].gethands == false) {
+		if (l.weapon[wqSelect].gethands == false) {
 			if(type!=1)
 			l.money -= 100;
 			l.sumWqPropdata = null;
 			// Properties switched on by this slot (1) are switched off (-1).
-			for (int m = 0; m < l.weapon[wqSelcet].weapprop.length; m++) {
-				if (l.weapon[wqSelcet].proponoff[l.weapon[wqSelcet].weapprop[m]][kongSelcet] == 1)
-					l.weapon[wqSelcet].proponoff[l.weapon[wqSelcet].weapprop[m]][kongSelcet] = -1;
+			for (int m = 0; m < l.weapon[wqSelect].weapprop.length; m++) {
+				if (l.weapon[wqSelect].proponoff[l.weapon[wqSelect].weapprop[m]][kongSelect] == 1)
+					l.weapon[wqSelect].proponoff[l.weapon[wqSelect].weapprop[m]][kongSelect] = -1;
 			}
-			if(l.weapon[wqSelcet].setkong[kongSelcet][1]==118){
+			if(l.weapon[wqSelect].setkong[kongSelect][1]==118){
 				l.EDeadNum=0;
-			}else if(l.weapon[wqSelcet].setkong[kongSelcet][1]==119){
+			}else if(l.weapon[wqSelect].setkong[kongSelect][1]==119){
 				l.EDeadNum1=0;
-			}else if(l.weapon[wqSelcet].setkong[kongSelcet][1]==152){
-				l.weapon[wqSelcet].open_isgrade=0;
+			}else if(l.weapon[wqSelect].setkong[kongSelect][1]==152){
+				l.weapon[wqSelect].open_isgrade=0;
 			}
 			// [0] is cleared before initweapdata and [1] after it, so initweapdata still sees the
 			// old [1] value.
-			l.weapon[wqSelcet].setkong[kongSelcet][0] = -1;
-			l.initweapdata(wqSelcet, 1, kongSelcet);
+			l.weapon[wqSelect].setkong[kongSelect][0] = -1;
+			l.initweapdata(wqSelect, 1, kongSelect);
 			l.setStateAttack(0);
-			l.weapon[wqSelcet].setkong[kongSelcet][1] = -1;
+			l.weapon[wqSelect].setkong[kongSelect][1] = -1;
 		} else {
-			if(l.weapon[wqSelcet].setkong[kongSelcet][1]!=152){
+			if(l.weapon[wqSelect].setkong[kongSelect][1]!=152){
 			if(type!=1)
 				l.money -= 100;
 				l.sumWqPropdata = null;
-				for (int m = 0; m < l.weapon[wqSelcet].weapprop.length; m++) {
-					if (l.weapon[wqSelcet].proponoff[l.weapon[wqSelcet].weapprop[m]][kongSelcet] == 1)
-						l.weapon[wqSelcet].proponoff[l.weapon[wqSelcet].weapprop[m]][kongSelcet] = -1;
+				for (int m = 0; m < l.weapon[wqSelect].weapprop.length; m++) {
+					if (l.weapon[wqSelect].proponoff[l.weapon[wqSelect].weapprop[m]][kongSelect] == 1)
+						l.weapon[wqSelect].proponoff[l.weapon[wqSelect].weapprop[m]][kongSelect] = -1;
 				}
-					if(l.weapon[wqSelcet].setkong[kongSelcet][1]==118){
+					if(l.weapon[wqSelect].setkong[kongSelect][1]==118){
 						l.EDeadNum=0;
-					}else if(l.weapon[wqSelcet].setkong[kongSelcet][1]==119){
+					}else if(l.weapon[wqSelect].setkong[kongSelect][1]==119){
 						l.EDeadNum1=0;
-					}else if(l.weapon[wqSelcet].setkong[kongSelcet][1]==152){
-						l.weapon[wqSelcet].open_isgrade=0;
+					}else if(l.weapon[wqSelect].setkong[kongSelect][1]==152){
+						l.weapon[wqSelect].open_isgrade=0;
 					}
-					l.weapon[wqSelcet].setkong[kongSelcet][0] = -1;
-					l.initweapdata(wqSelcet, 1, kongSelcet);
+					l.weapon[wqSelect].setkong[kongSelect][0] = -1;
+					l.initweapdata(wqSelect, 1, kongSelect);
 					l.setStateAttack(0);
-					l.weapon[wqSelcet].setkong[kongSelcet][1] = -1;
+					l.weapon[wqSelect].setkong[kongSelect][1] = -1;
 			}else{
 			   if(l.isTishi==false)
 			   initTistr("此卦象装备时无法取出", 1);
@@ -2459,15 +2459,15 @@ public void smsKey(String key){
 		if (command == 1) {
 			// 判断是否已经装备
 			if (l.countArrow[0] == 0) {
-				if (l.heroProp[0] < l.weapon[wqSelcet].w_grade
-						&& l.weapon[wqSelcet].open_isgrade != 1) {
+				if (l.heroProp[0] < l.weapon[wqSelect].w_grade
+						&& l.weapon[wqSelect].open_isgrade != 1) {
 
 					if (!l.isTishi)
 						initTistr("角色等级不足", 1);
 
 				} else {
 					// Equal values mean the chosen weapon is already equipped.
-					if (wqSelcet != tempSelcet) {
+					if (wqSelect != tempSelect) {
 						endTishi();
 						if (!l.isTishiSelect)
 							tishiSelectStart("是否装备武器", 0, 0);
@@ -2518,10 +2518,10 @@ public void smsKey(String key){
 	 * 是否有咒易K
 	 */
 	public boolean iszhouyiK(int n) {
-		for (int i = 0; i < l.weapon[wqSelcet].weapKnum; i++) {
-			if (l.weapon[wqSelcet].setkong[i][0] == 1) {
+		for (int i = 0; i < l.weapon[wqSelect].weapKnum; i++) {
+			if (l.weapon[wqSelect].setkong[i][0] == 1) {
 				// K
-				if (l.weapon[wqSelcet].setkong[i][1] == n + 89) {
+				if (l.weapon[wqSelect].setkong[i][1] == n + 89) {
 					return true;
 				}
 			}
@@ -2535,13 +2535,13 @@ public void smsKey(String key){
 	public boolean iszhouyiB(int n) {
 		// B
 		if (n == 38 || n == 39 || n == 40 || n == 41 || n == 42) {
-			for (int i = 0; i < l.weapon[wqSelcet].weapKnum; i++) {
-				if (l.weapon[wqSelcet].setkong[i][0] == 1) {
-					if (l.weapon[wqSelcet].setkong[i][1] == 127
-							|| l.weapon[wqSelcet].setkong[i][1] == 128
-							|| l.weapon[wqSelcet].setkong[i][1] == 129
-							|| l.weapon[wqSelcet].setkong[i][1] == 130
-							|| l.weapon[wqSelcet].setkong[i][1] == 131) {
+			for (int i = 0; i < l.weapon[wqSelect].weapKnum; i++) {
+				if (l.weapon[wqSelect].setkong[i][0] == 1) {
+					if (l.weapon[wqSelect].setkong[i][1] == 127
+							|| l.weapon[wqSelect].setkong[i][1] == 128
+							|| l.weapon[wqSelect].setkong[i][1] == 129
+							|| l.weapon[wqSelect].setkong[i][1] == 130
+							|| l.weapon[wqSelect].setkong[i][1] == 131) {
 						return true;
 					}
 				}
@@ -2556,11 +2556,11 @@ public void smsKey(String key){
 				if (zcommand == 0) {
 				} else if (zcommand == 1) {
 					if (zyPackage.size() > 0) {
-						if (iszhouyiK(zySelcet)) {
+						if (iszhouyiK(zySelect)) {
 							if (!l.isTishi)
 								initTistr("此武器已镶嵌此卦象", 1);
 						} else {
-							if (iszhouyiB(zySelcet)) {
+							if (iszhouyiB(zySelect)) {
 								if (!l.isTishi)
 									initTistr("武器只能镶嵌一种倍化", 1);
 							} else {
@@ -2589,16 +2589,16 @@ public void smsKey(String key){
 									l.myDaoju)
 									&& l.searchMydaoju(7, 1,
 											l.myDaoju)
-									&& l.money >= gxxhs[zySelcet][2]) {
+									&& l.money >= gxxhs[zySelect][2]) {
 								// The slot lookups run only after searchMydaoju has found both
 								// items 6 and 7.
 								if (l.myDaoju[l
 										.searchMydaoju2(6, 1,
-												l.myDaoju)][2] >= gxxhs[zySelcet][0]
+												l.myDaoju)][2] >= gxxhs[zySelect][0]
 										&& l.myDaoju[l
 												.searchMydaoju2(7, 1,
-														l.myDaoju)][2] >= gxxhs[zySelcet][1]
-										&& l.money >= gxxhs[zySelcet][2]) {
+														l.myDaoju)][2] >= gxxhs[zySelect][1]
+										&& l.money >= gxxhs[zySelect][2]) {
 									endTishi();
 									if (!l.isTishiSelect)
 										tishiSelectStart("是否镶嵌？", 0, 0);
@@ -2606,7 +2606,7 @@ public void smsKey(String key){
 								} else {
 									// Enough money but too few items shows a message; too little
 									// money opens the sms screen instead.
-									if (l.money >= gxxhs[zySelcet][2]) {
+									if (l.money >= gxxhs[zySelect][2]) {
 										if (!l.isTishi)
 											initTistr("材料不足", 1);
 									} else {
@@ -2617,7 +2617,7 @@ public void smsKey(String key){
 									}
 								}
 							} else {
-								if (l.money >= gxxhs[zySelcet][2]) {
+								if (l.money >= gxxhs[zySelect][2]) {
 									if (!l.isTishi)
 										initTistr("材料不足", 1);
 								} else {
@@ -2641,7 +2641,7 @@ public void smsKey(String key){
 						command = 3;
 						// start is set to the weapon index so the weapon list opens on the weapon
 						// just edited.
-						start = wqSelcet;
+						start = wqSelect;
 						// On mission 72 (mission + 1 == 72) the inlay costs no items or money and
 						// isNumCj is not called.
 						if (l.mission + 1 != 72) {
@@ -2651,7 +2651,7 @@ public void smsKey(String key){
 										6,
 										99,
 										l.myDaoju,
-										gxxhs[zySelcet][0]);
+										gxxhs[zySelect][0]);
 							}
 							// 消耗材料
 							if (l.searchMydaoju(7, 1, l.myDaoju)) {
@@ -2659,27 +2659,27 @@ public void smsKey(String key){
 										7,
 										99,
 										l.myDaoju,
-										gxxhs[zySelcet][1]);
+										gxxhs[zySelect][1]);
 							}
 							// 玩家扣金
-							l.money -= gxxhs[zySelcet][2];
+							l.money -= gxxhs[zySelect][2];
 						}
 
-						l.weapon[wqSelcet].setkong[kongSelcet][0] = 1;
-						// Stored code is the chosen index plus 89, e.g. zySelcet 38 is saved as
+						l.weapon[wqSelect].setkong[kongSelect][0] = 1;
+						// Stored code is the chosen index plus 89, e.g. zySelect 38 is saved as
 						// 127; iszhouyiK and iszhouyiB depend on this offset.
-						l.weapon[wqSelcet].setkong[kongSelcet][1] = (zySelcet + 89);// K
+						l.weapon[wqSelect].setkong[kongSelect][1] = (zySelect + 89);// K
 						// Code 152 (index 63) sets open_isgrade, which lets keywuqi1 skip the
 						// level check for this weapon.
-						if (l.weapon[wqSelcet].setkong[kongSelcet][1] == 152
-								&& l.weapon[wqSelcet].setkong[kongSelcet][0] == 1) {
-							l.weapon[wqSelcet].open_isgrade = 1;
+						if (l.weapon[wqSelect].setkong[kongSelect][1] == 152
+								&& l.weapon[wqSelect].setkong[kongSelect][0] == 1) {
+							l.weapon[wqSelect].open_isgrade = 1;
 						}
 						// 属性
-						l.weapon[wqSelcet].proponoff[l.weapon[wqSelcet].weapprop[kongSelcet]][kongSelcet] = 1;
+						l.weapon[wqSelect].proponoff[l.weapon[wqSelect].weapprop[kongSelect]][kongSelect] = 1;
 						// 重置属性数据
 						l.sumWqPropdata = null;
-						l.initweapdata(wqSelcet, 0, kongSelcet);
+						l.initweapdata(wqSelect, 0, kongSelect);
 						if (l.mission + 1 != 72) {
 							l.isNumCj(10, 50);
 						}
@@ -2703,7 +2703,7 @@ public void smsKey(String key){
 					l.arrowX = 50;
 					l.arrowY = 122;
 					command = 3;
-					start = wqSelcet;
+					start = wqSelect;
 				} else if (zcommand == 2) {
 					// With a prompt open, this key only closes the prompt and nothing is inlaid.
 					if (!l.isTishiSelect) {
@@ -2757,7 +2757,7 @@ public void smsKey(String key){
 					endTishiSelect();
 					// 使用道具
 					if (l.myDaoju[djpoint][1] < 6) {
-						if (l.searchMydaoju1(djSelcet, 1, djpoint,
+						if (l.searchMydaoju1(djSelect, 1, djpoint,
 								l.myDaoju)) {
 							l.useMyDaoju(djpoint, 1, l.myDaoju);
 						} else {
@@ -2860,7 +2860,7 @@ public void smsKey(String key){
 				&& l.myDaoju[djpoint][1] <= down2 && up < 10) {
 			if (l.myDaoju[djpoint][1] - down1 + 1 - up == 1) {
 				// 使用卷轴
-				if (l.searchMydaoju1(djSelcet, 1, djpoint,
+				if (l.searchMydaoju1(djSelect, 1, djpoint,
 						l.myDaoju)) {
 					l.useMyDaoju(djpoint, 1, l.myDaoju);
 				} else {
@@ -2887,11 +2887,11 @@ public void smsKey(String key){
 				endTishi();
 				// Only entries with [3] == -1 can be bound; any other value gets the passive-skill
 				// message.
-				if (l.myMagic[djSelcet][3] == -1) {
-					if (l.myMagic[djSelcet][0] == 1
-							&& l.myMagic[djSelcet][2] == -1) {
-						l.myMagic[djSelcet][0] = 1;
-						l.myMagic[djSelcet][2] = 7;
+				if (l.myMagic[djSelect][3] == -1) {
+					if (l.myMagic[djSelect][0] == 1
+							&& l.myMagic[djSelect][2] == -1) {
+						l.myMagic[djSelect][0] = 1;
+						l.myMagic[djSelect][2] = 7;
 						// temp7 is used as an index with no -1 check, unlike temp9, so it must
 						// point at a real entry.
 						l.myMagic[temp7][2] = -1;
@@ -2900,7 +2900,7 @@ public void smsKey(String key){
 						}
 
 					} else {
-						if (l.myMagic[djSelcet][0] == 0) {
+						if (l.myMagic[djSelect][0] == 0) {
 							if (!l.isTishi)
 								initTistr("未开启", 1);
 						} else {
@@ -2915,11 +2915,11 @@ public void smsKey(String key){
 				}
 			} else if (l.key == 57) {
 				endTishi();
-				if (l.myMagic[djSelcet][3] == -1) {
-					if (l.myMagic[djSelcet][0] == 1
-							&& l.myMagic[djSelcet][2] == -1) {
-						l.myMagic[djSelcet][0] = 1;
-						l.myMagic[djSelcet][2] = 9;
+				if (l.myMagic[djSelect][3] == -1) {
+					if (l.myMagic[djSelect][0] == 1
+							&& l.myMagic[djSelect][2] == -1) {
+						l.myMagic[djSelect][0] = 1;
+						l.myMagic[djSelect][2] = 9;
 						if (temp9 != -1) {
 							l.myMagic[temp9][2] = -1;
 						}
@@ -2928,7 +2928,7 @@ public void smsKey(String key){
 							l.dh.teachStep = 104;
 						}
 					} else {
-						if (l.myMagic[djSelcet][0] == 0) {
+						if (l.myMagic[djSelect][0] == 0) {
 							if (!l.isTishi)
 								initTistr("未开启", 1);
 						} else {
@@ -3002,22 +3002,22 @@ public void smsKey(String key){
                     if (vkey == 16) {
                         if (!l.isTishiSelect) {
                             if (l.id == 0) {
-                                if (djSelcet <= 7) {
-                                    if (price[djSelcet] > 0 && size > 0) {
+                                if (djSelect <= 7) {
+                                    if (price[djSelect] > 0 && size > 0) {
                                         tishiSelectStart("数量", 100, 2);
                                         l.selectNum = 1;
                                     }
                                 } else {
                                     initTistr("此道具不能卖", 1);
                                 }
-                            } else if (djSelcet >= 153) {
-                                // Weapons are listed from inventory index 153 up, so djSelcet -
+                            } else if (djSelect >= 153) {
+                                // Weapons are listed from inventory index 153 up, so djSelect -
                                 // 153 is the row in sellwuqiprice. A weapon whose gethands flag is
                                 // set cannot be sold, and a weapon with no price gets the same
                                 // message.
-                                if (sellwuqiprice[djSelcet - 153] > 0 && !l.weapon[wqSelcet].gethands) {
+                                if (sellwuqiprice[djSelect - 153] > 0 && !l.weapon[wqSelect].gethands) {
                                     if (size > 0) {
-                                        tishiSelectStart("价格：" + Integer.toString(sellwuqiprice[djSelcet - 153]) + "  是否卖出？", 0, 2);
+                                        tishiSelectStart("价格：" + Integer.toString(sellwuqiprice[djSelect - 153]) + "  是否卖出？", 0, 2);
                                         l.selectNum = 1;
                                     }
                                 } else {
@@ -3082,28 +3082,28 @@ public void smsKey(String key){
                         endTishiSelect();
 
                         if (l.id == 0) {
-                            if (l.searchMydaoju1(djSelcet, 1, djpoint, l.myDaoju)) {
+                            if (l.searchMydaoju1(djSelect, 1, djpoint, l.myDaoju)) {
                                 l.useMyDaoju(djpoint, l.selectNum, l.myDaoju);
                             } else {
                                 l.delectMydaoju(djpoint, l.myDaoju);
                             }
                             // Items sell for a tenth of their price, using integer division: 3
                             // items priced 25 give 3 * 25 / 10 = 7.
-                            l.money += l.selectNum * price[djSelcet] / 10;
+                            l.money += l.selectNum * price[djSelect] / 10;
                             l.moneyMax();
                             // Once the sold slot is empty and the cursor was on the last entry,
                             // the cursor moves up one so it stays inside the list that initMydaoju
                             // rebuilds. The cursor never goes below 0.
-                            if (l.myDaoju[djSelcet][2] <= 0 && start >= myPackage.size() - 1 && start > 0) {
+                            if (l.myDaoju[djSelect][2] <= 0 && start >= myPackage.size() - 1 && start > 0) {
                                 start--;
                             }
                             initMydaoju(0);
                         } else {
-                            l.delectMydaoju(wqSelcet, l.myWuqi);
-                            l.weapon[wqSelcet].Clearinit();
-                            l.money += l.selectNum * sellwuqiprice[djSelcet - 153];
+                            l.delectMydaoju(wqSelect, l.myWuqi);
+                            l.weapon[wqSelect].Clearinit();
+                            l.money += l.selectNum * sellwuqiprice[djSelect - 153];
                             l.moneyMax();
-                            if (l.myWuqi[wqSelcet][2] <= 0 && start >= myPackage.size() - 1 && start > 0) {
+                            if (l.myWuqi[wqSelect][2] <= 0 && start >= myPackage.size() - 1 && start > 0) {
                                 start--;
                             }
                             initMydaoju(1);
@@ -3139,8 +3139,8 @@ public void smsKey(String key){
                     endTishiSelect();
 
                     if (l.id == 0) {
-                        if (selcetS == 1) {
-                            // With selcetS == 1 the same item costs twice its listed price. For
+                        if (selectS == 1) {
+                            // With selectS == 1 the same item costs twice its listed price. For
                             // example, 4 items priced 30 need 240.
                             if (l.money < l.selectNum * price[command] * 2) {
                                 l.sms.setSms(1);
@@ -3241,7 +3241,7 @@ public void smsKey(String key){
 
                     l.gameState = fUgameState;
                     if (l.id == 0) {
-                        if (selcetS == 0)
+                        if (selectS == 0)
                             l.inBuy();
                         else
                             inPause();
@@ -3654,7 +3654,7 @@ public void smsKey(String key){
 					if (l.mission + 1 >= 3
 							&& l.mission + 1 != 71) {
 						l.id = 0;
-						selcetS = 1;
+						selectS = 1;
 						if (daojuStr == null)
 							daojuStr = ArrayReader
 									.readTransplantInfo1("/rwjx/daoju.txt");
@@ -3904,7 +3904,7 @@ public void smsKey(String key){
 				initUI("buy1.uid");
 			} else if (l.gameState == 33 && l.countArrow[0] == 0) {
 				fUgameState = l.gameState;
-				selcetS = 0;
+				selectS = 0;
 				l.gameState = 28;
 				initUI("buy2.uid");
 			} else if (l.gameState == 33 && l.countArrow[0] == 1) {
@@ -4033,7 +4033,7 @@ public void smsKey(String key){
 						ui
 								.getUIFromTitle("textbox0")
 								.setContent(gxgystr[bb[1] - 89]);
-						zySelcet = bb[1] - 89;
+						zySelect = bb[1] - 89;
 					}
 				}
 			}
@@ -4048,18 +4048,18 @@ public void smsKey(String key){
 			ui.getUIFromTitle("textbox0").setContent("");
 			ui.getUIFromTitle("label29").setBGImage(l.daojuImg[11]);
 			ui.getUIFromTitle("label33").setContent(
-					dName[zySelcet + 89] + (l.count[1] + 1) + "/64");
-			ui.getUIFromTitle("label41").setContent("卦辞：" + gxsmstr[zySelcet]);
+					dName[zySelect + 89] + (l.count[1] + 1) + "/64");
+			ui.getUIFromTitle("label41").setContent("卦辞：" + gxsmstr[zySelect]);
 			ui.getUIFromTitle("label56").setBGImage(l.daojuImg[6]);
 			ui.getUIFromTitle("label57").setBGImage(l.daojuImg[7]);
 			// 第72关不需花费
 			if (l.mission + 1 == 72)
-				gxxhs[zySelcet][2] = 0;
+				gxxhs[zySelect][2] = 0;
 			ui.getUIFromTitle("label55").setContent(
-					"花费：" + gxxhs[zySelcet][2] + "铜币");
+					"花费：" + gxxhs[zySelect][2] + "铜币");
 			// The jade costs are also shown as 0 on mission 72.
-			int a1 = l.mission + 1 == 72 ? 0 : gxxhs[zySelcet][0];
-			int b1 = l.mission + 1 == 72 ? 0 : gxxhs[zySelcet][1];
+			int a1 = l.mission + 1 == 72 ? 0 : gxxhs[zySelect][0];
+			int b1 = l.mission + 1 == 72 ? 0 : gxxhs[zySelect][1];
 			if (l.searchMydaoju(6, 1, l.myDaoju))
 				ui.getUIFromTitle("label53").setContent(
 						"阳玉X" + a1 + "(" + l.getyyshu(6) + ")");
@@ -4071,7 +4071,7 @@ public void smsKey(String key){
 			else
 				ui.getUIFromTitle("label54").setContent("阴玉X" + b1 + "(0)");
 			ui.getUIFromTitle("textbox0").setContentColor(0xFF5A1217);
-			ui.getUIFromTitle("textbox0").setContent(gxgystr[zySelcet]);
+			ui.getUIFromTitle("textbox0").setContent(gxgystr[zySelect]);
 		}
 
 	}
@@ -4122,7 +4122,7 @@ public void smsKey(String key){
 				// Upgrade entries are laid out as 10 per page after an offset of 9. For example,
 				// page nextM 2, row 3 gives index 3 + 9 + 20 = 32, and that index is used for both
 				// isjuan and dName.
-				MSelcet = i + 9 + nextM * 10;
+				MSelect = i + 9 + nextM * 10;
 			}
 		}
 
@@ -4135,11 +4135,11 @@ public void smsKey(String key){
 					endTishi();
 					// isjuan 1 means the spell can be upgraded and 2 means it is already learned.
 					// Any other value means it is not yet open.
-					if (l.isjuan[MSelcet] == 1) {
+					if (l.isjuan[MSelect] == 1) {
 						if (!l.isTishiSelect)
 							tishiSelectStart("是否升级法术需要"
 									+ (l.count[1] * 100 + 1000), 102, 1);
-					} else if (l.isjuan[MSelcet] == 2) {
+					} else if (l.isjuan[MSelect] == 2) {
 						if (!l.isTishi)
 							initTistr("法术已学习", 1);
 					} else {
@@ -4152,7 +4152,7 @@ public void smsKey(String key){
 					endTishi();
 					l.count[1] = 0;
 					start = 0;
-					MSelcet = 0;
+					MSelect = 0;
 					l.gameState = fUgameState;
 					l.inBuy();
 					l.isKeyRepeat = false;
@@ -4162,16 +4162,16 @@ public void smsKey(String key){
 				if (vkey == 16) {
 					endTishiSelect();
 					endTishi();
-					// The price uses count[1], which is the highlighted row that set MSelcet. Row
+					// The price uses count[1], which is the highlighted row that set MSelect. Row
 					// 3 costs 3 * 100 + 1000 = 1300.
 					if (l.money >= (l.count[1] * 100 + 1000)) {
-						if (l.isjuan[MSelcet] == 1) {
-							l.sjway(MSelcet, 1);
+						if (l.isjuan[MSelect] == 1) {
+							l.sjway(MSelect, 1);
 							// The money is taken only when sjway leaves tempgrade other than -1.
 							if (l.tempgrade != -1) {
 								l.money -= (l.count[1] * 100 + 1000);
 							}
-						} else if (l.isjuan[MSelcet] == 2) {
+						} else if (l.isjuan[MSelect] == 2) {
 							if (!l.isTishi)
 								initTistr("法术已学习", 1);
 						} else {
@@ -4336,9 +4336,9 @@ public void smsKey(String key){
                     }
                 }
 
-                // djSelcet follows the cursor even when the selected slot is locked. A locked slot
+                // djSelect follows the cursor even when the selected slot is locked. A locked slot
                 // only gets the highlight, and its texts stay cleared.
-                djSelcet = start;
+                djSelect = start;
             }
         }
 
@@ -4429,8 +4429,8 @@ public void smsKey(String key){
 
                 ui.getUIFromTitle("textbox0").setContent("" + daojuStr[aa][0]);
 
-                // djSelcet takes the item id and djpoint takes the entry's bb[3].
-                djSelcet = bb[1];
+                // djSelect takes the item id and djpoint takes the entry's bb[3].
+                djSelect = bb[1];
                 djpoint = bb[3];
 
             }
@@ -4477,34 +4477,34 @@ public void smsKey(String key){
                     ui.getUIFromTitle("label" + (90 + (i * 2) + 1)).setBGImage(
                             l.numb1Img[bb[2] % 10]);
                 }
-                // The equipped entry's slot position is kept. tempSelcet already holds its weapon
+                // The equipped entry's slot position is kept. tempSelect already holds its weapon
                 // index, set on equip, load and new game, so entries before it compare with it too.
                 if (weap[bb[3]].gethands) {
                     wqBzx = ui.getUIFromTitle(title[0][i]).x;
                     wqBzy = ui.getUIFromTitle(title[0][i]).y;
-                    tempSelcet = bb[3];
+                    tempSelect = bb[3];
                 }
                 if (i == start) {// 显示选择文字
 
                     // The sign is "+" only for a strictly higher value. Attack 30 against an
                     // equipped 42 gives "-12", and equal values give "-0".
-                    if (weap[bb[3]].attack > weap[tempSelcet].attack) {
+                    if (weap[bb[3]].attack > weap[tempSelect].attack) {
                         AA = "+"
                                 + Integer.toString(Math.abs(weap[bb[3]].attack
-                                        - weap[tempSelcet].attack));
+                                        - weap[tempSelect].attack));
                     } else {
                         AA = "-"
                                 + Integer.toString(Math.abs(weap[bb[3]].attack
-                                        - weap[tempSelcet].attack));
+                                        - weap[tempSelect].attack));
                     }
-                    if (weap[bb[3]].fattack > weap[tempSelcet].fattack) {
+                    if (weap[bb[3]].fattack > weap[tempSelect].fattack) {
                         AF = "+"
                                 + Integer.toString(Math.abs(weap[bb[3]].fattack
-                                        - weap[tempSelcet].fattack));
+                                        - weap[tempSelect].fattack));
                     } else {
                         AF = "-"
                                 + Integer.toString(Math.abs(weap[bb[3]].fattack
-                                        - weap[tempSelcet].fattack));
+                                        - weap[tempSelect].fattack));
                     }
 
                     ui.getUIFromTitle(this.select[0][i]).setBGImage(l.jmImg[10]);
@@ -4528,7 +4528,7 @@ public void smsKey(String key){
                                 l.weaptypename[weap[bb[3]].type]
                                         + "   需要等级：" + 1);
                     }
-                    if (bb[3] == tempSelcet) {
+                    if (bb[3] == tempSelect) {
                         ui.getUIFromTitle("label68").setContent(
                                 "物攻：" + weap[bb[3]].attack);
                         ui.getUIFromTitle("label69").setContent(
@@ -4570,8 +4570,8 @@ public void smsKey(String key){
                     }
                     // Commands 1 to 4 read weappoint, so a command 0 pass must have set it before
                     // any of them draws.
-                    djSelcet = bb[1];
-                    wqSelcet = bb[3];
+                    djSelect = bb[1];
+                    wqSelect = bb[3];
                     weappoint = bb[3];
                     tempi = i;
                 }
@@ -4597,7 +4597,7 @@ public void smsKey(String key){
                         l.weaptypename[weap[weappoint].type]
                                 + "   需要等级：" + 1);
             }
-            if (weappoint == tempSelcet) {
+            if (weappoint == tempSelect) {
                 ui.getUIFromTitle("label68").setContent(
                         "物攻：" + weap[weappoint].attack);
                 ui.getUIFromTitle("label69").setContent(
@@ -4644,7 +4644,7 @@ public void smsKey(String key){
                 ui.getUIFromTitle("label" + (j + 33)).setContent("");
 
             }
-            if (djSelcet >= 153 && djSelcet <= 200) {
+            if (djSelect >= 153 && djSelect <= 200) {
                 ui.getUIFromTitle("label25").setBGImage(
                         l.daojuImg[wqImgid[weap[weappoint].id] + 12]);
             }
@@ -4703,12 +4703,12 @@ public void smsKey(String key){
                             "镶嵌奖励：" + l.ranpropname[weap[weappoint].weapprop[z]]
                                     + "+" + l.ranpropdata[weap[weappoint].weapprop[z]]);
                 }
-                // The socket at l.count[1] becomes kongSelcet only under command 3. Command 2
+                // The socket at l.count[1] becomes kongSelect only under command 3. Command 2
                 // draws the same screen without changing the selection.
                 if (z == l.count[1]) {
                     if (command != 2) {
-                        kongSelcet = z;
-                        wqSelcet = weappoint;
+                        kongSelect = z;
+                        wqSelect = weappoint;
                     }
                 }
             }
@@ -4739,7 +4739,7 @@ public void smsKey(String key){
                                 + "   需要等级：" + 1);
             }
 
-            if (weappoint == tempSelcet) {
+            if (weappoint == tempSelect) {
                 ui.getUIFromTitle("label68").setContent(
                         "物攻：" + weap[weappoint].attack);
                 ui.getUIFromTitle("label69").setContent(
