@@ -1931,7 +1931,7 @@ public void smsKey(String key){
   
   public void magicLogic()
   {
-    drawSeletMagic(6, 0);
+    drawSelectMagic(6, 0);
   }
 	/**
 	 * Weapon screen (gameState 27). vkey 64 steps back one level according to command, and vkey 16
@@ -2429,7 +2429,7 @@ public void smsKey(String key){
 			keyzhouyi();
 			musicKey();
 			keyRw();
-			keymisson();
+			keymission();
 			keysmsmenu();
 			// The handlers above already saw 16 for -6. Only smsUi receives 32.
 			if(l.gameState==35){
@@ -2972,7 +2972,7 @@ public void smsKey(String key){
         }
     }
 
-    public void keymisson() {
+    public void keymission() {
         if (l.gameState == 44) {
             switch (l.key) {
                 case -7: {
@@ -4216,7 +4216,7 @@ public void smsKey(String key){
 		}
 	}
 
-    public void drawSeletMagic(int num, int type) {// 技能界面
+    public void drawSelectMagic(int num, int type) {// 技能界面
         size = 8;// 最多 8个
         // Every slot highlight and icon is cleared before redrawing, so nothing from the previous
         // selection remains. Row 2 of mselect is only cleared here.
