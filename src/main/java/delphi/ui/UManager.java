@@ -314,7 +314,7 @@ public class UManager {
 						form.y = y;
 						form.width = w;
 						form.height = h;
-						ui = (UBaseUI) form;
+						ui = form;
 					}
 
 					ui.setCommand(command);

@@ -43,7 +43,7 @@ public class UPageFrame extends UBaseUI implements UFocus {
 			System.arraycopy(temp, 0, ui, 0, uiIndex);
 		}
 		// 添加新元素
-		ui[uiIndex] = (UBaseUI) new UForm(itemTitle, x, y, width, height);
+		ui[uiIndex] = new UForm(itemTitle, x, y, width, height);
 		ui[uiIndex].tab = tabIndex;
 		ui[uiIndex].setContent(itemTitle);
 

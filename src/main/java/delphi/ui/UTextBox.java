@@ -38,7 +38,7 @@ public class UTextBox extends UBaseUI {
 			return false;
 		}
 		// 新增子元素
-		ui[uiIndex] = (UBaseUI) new ULabel(item, x + offset / 2, y, width - offset - arrowWidth, rowHeight + offset);
+		ui[uiIndex] = new ULabel(item, x + offset / 2, y, width - offset - arrowWidth, rowHeight + offset);
 		ui[uiIndex].setBorder(false);
 		ui[uiIndex].setTransparent(true);
 		ui[uiIndex].setContent(item);
