@@ -13,7 +13,7 @@ public class UPageFrame extends UBaseUI implements UFocus {
 	int titleHeight = rowHeight;// TAB 高度
 
 	/**
-	 * Starts in state 2, where the left and right keys switch tabs.
+	 * Starts in GETFOCUS, where the left and right keys switch tabs.
 	 */
 	public UPageFrame(int posX, int posY, int w, int h) {
 		x = posX;
@@ -21,7 +21,7 @@ public class UPageFrame extends UBaseUI implements UFocus {
 		width = w;
 		height = h;
 
-		setState(2);
+		setState(GETFOCUS);
 	}
 
 	/**
@@ -98,15 +98,15 @@ public class UPageFrame extends UBaseUI implements UFocus {
 	 */
 	protected void processTab() {
 		// Only the tab matching selectedTab gets the frame's state and the focus. All others are
-		// set to state 0.
+		// set to NONE.
 		for (int i = 0; i < uiIndex; i++) {
 			if (ui[i].tab == selectedTab) {
 				ui[i].setState(state);
 				title[i].setState(state);
 				ui[i].getFocus(this);
 			} else {
-				ui[i].setState(0);
-				title[i].setState(0);
+				ui[i].setState(NONE);
+				title[i].setState(NONE);
 			}
 		}
 	}
@@ -116,15 +116,15 @@ public class UPageFrame extends UBaseUI implements UFocus {
 	 */
 	public void keyUpdate(int keyCode) {
 		switch (state) {
-		case 0:
+		case NONE:
 			getActiveForm().keyUpdate(keyCode);
 			break;
-		case 1:
+		case SELECTED:
 			getActiveForm().keyUpdate(keyCode);
 			break;
-		case 2:
+		case GETFOCUS:
 			switch (keyCode) {
-			case 4:// 左
+			case KEYLEFT:// 左
 				// Left and right wrap around: with 3 tabs, left from tab 0 selects tab 2.
 				selectedTab--;
 				if (selectedTab < 0) {
@@ -132,7 +132,7 @@ public class UPageFrame extends UBaseUI implements UFocus {
 				}
 				processTab();
 				break;
-			case 8:// 右
+			case KEYRIGHT:// 右
 				selectedTab++;
 				if (selectedTab > (tabIndex - 1)) {
 					selectedTab = 0;

@@ -205,12 +205,12 @@ public class UTextBox extends UBaseUI {
 
 	protected void getFocus(UFocus focus1) {
 		focus = focus1;
-		setState(2);
+		setState(GETFOCUS);
 	}
 
 	protected void keyFire() {
-		// Hands state 2 back to the container before dropping focus.
-		focus.returnFocus(2);
+		// Hands GETFOCUS back to the container before dropping focus.
+		focus.returnFocus(GETFOCUS);
 		lostFocus();
 	}
 
@@ -223,11 +223,11 @@ public class UTextBox extends UBaseUI {
 		fillBG(g, x1, y1);
 
 		switch (state) {
-		case 1:
+		case SELECTED:
 			g.setColor(selectedColor);
 			g.drawRect(x + x1 - 1, y + y1 - 1, width + 2, height + 2);
 			break;
-		case 2:
+		case GETFOCUS:
 			if (!isTransparent) {
 				g.setColor(selectedBGColor);
 				g.fillRect(x + x1, y + y1, width, height);
