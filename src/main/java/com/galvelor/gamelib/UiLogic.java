@@ -1082,9 +1082,9 @@ public class UiLogic implements UCommandListener, UData {
 	public void keysmsmenu() {
 		
  
-				// In state 24, key 64 opens pause, and key 16 is ignored.
-				if (l.gameState == 24&&vkey!=16) {
-					if (vkey == 64) {
+				// In state 24, RSOFT opens pause, and MSOFT is ignored.
+				if (l.gameState == 24&&vkey!=MSOFT) {
+					if (vkey == RSOFT) {
 						inPause();
 						vkey = 0;
 					}
@@ -1934,12 +1934,12 @@ public void smsKey(String key){
     drawSelectMagic(6, 0);
   }
 	/**
-	 * Weapon screen (gameState 27). vkey 64 steps back one level according to command, and vkey 16
+	 * Weapon screen (gameState 27). RSOFT steps back one level according to command, and MSOFT
 	 * acts on command.
 	 */
 	public void keyWq() {
 		if(l.gameState==27){
-			if(vkey==64){
+			if(vkey==RSOFT){
 				if(l.isTishiSelect){
 					endTishiSelect();
 					vkey=0;
@@ -2014,7 +2014,7 @@ public void smsKey(String key){
 						 break;
 					}
 				}
-			}else if(vkey==16){
+			}else if(vkey==MSOFT){
 			  l.isKeyRepeat=false;
 				if(command==0&&size>0)
 				{if(l.dh.teachStand==1){
@@ -2277,18 +2277,18 @@ public void smsKey(String key){
 		}
 	}
 	/**
-	 * Only in state 5: vkey 4 lowers and vkey 8 raises the volume by 20, kept within 0..100. For
+	 * Only in state 5: KEYLEFT lowers and KEYRIGHT raises the volume by 20, kept within 0..100. For
 	 * example, 90 becomes 100.
 	 */
 	public void musicKey() {
 		if(l.gameState==5){
-		if (vkey == 4) {
+		if (vkey == KEYLEFT) {
 			v -= 20;
 			if (v < 0) {
 				v = 0;
 			}
 			l.l.setVolume(v);
-		} else if (vkey == 8) {
+		} else if (vkey == KEYRIGHT) {
 			v += 20;
 			if (v > 100)
 				v = 100;
@@ -2318,25 +2318,25 @@ public void smsKey(String key){
 				}else if (l.key == -5||l.key ==53){
 					if ((l.gameState != 35)||(l.gameState == 35 && !l.isTishiSelect)) {
 							// While a tip shows with count[46] above 0, confirm skips the tip once
-							// count[45] reaches 3 and does not send 16.
+							// count[45] reaches 3 and does not send MSOFT.
 							if ((l.isTishi == true&&l.count[46] > 0) ) {
 								    if(l.count[45] >= 3)
 									l.skipTishi();	
 							} else {
-								vkey = 16;
+								vkey = MSOFT;
 							}
 					}
 				}else if(l.key ==-7){
-					vkey=64;
+					vkey=RSOFT;
 				}else if(l.key ==-6){
-					vkey = 16;
+					vkey = MSOFT;
 				}	
 			}else if(l.gameState==26&&l.dh.teachMagic==1){
 				vkey = 0;
 				if (l.key == -2||l.key ==56) {
 					if(!l.isTishiSelect||l.isTishiSelect&&l.sType==100){
 					if(l.dh.teachStep==100&&stateUi.selectedTab<3){
-					vkey=2;		
+					vkey=KEYDOWN;		
 					}
 					if(l.gameState>=27&&l.gameState<=30){
 					endTishi();
@@ -2351,13 +2351,13 @@ public void smsKey(String key){
 								    if(l.count[45] >= 3)
 									l.skipTishi();	
 							} else {
-								vkey = 16;
+								vkey = MSOFT;
 							}
 					}
 				}else if(l.key ==-7){
-					vkey=64;
+					vkey=RSOFT;
 				}else if(l.key ==-6){
-					vkey = 16;
+					vkey = MSOFT;
 				}	
 				if(l.dh.teachStep==100&&stateUi.selectedTab==3){
 					l.dh.teachStep=101;
@@ -2366,28 +2366,28 @@ public void smsKey(String key){
 				vkey = 0;
 				if (l.key == -1 || l.key == 50) {
 					if(!l.isTishiSelect||l.isTishiSelect&&l.sType==100){	
-						vkey = 1;
+						vkey = KEYUP;
 						if(l.gameState>=27&&l.gameState<=30){
 						endTishi();
 						}
 					}
 				} else if (l.key == -2 || l.key == 56) {
 					if(!l.isTishiSelect||l.isTishiSelect&&l.sType==100){	
-					vkey = 2;
+					vkey = KEYDOWN;
 					if(l.gameState>=27&&l.gameState<=30){
 					endTishi();
 					}
 					}
 				} else if (l.key == -3 || l.key == 52) {
 					if(!l.isTishiSelect||l.isTishiSelect&&l.sType==100){	
-					vkey = 4;
+					vkey = KEYLEFT;
 					if(l.gameState>=27&&l.gameState<=30){
 					endTishi();
 					}
 					}
 				} else if (l.key == -4 || l.key == 54) {
 					if(!l.isTishiSelect||l.isTishiSelect&&l.sType==100){	
-					vkey = 8;
+					vkey = KEYRIGHT;
 					if(l.gameState>=27&&l.gameState<=30){
 					endTishi();
 					}
@@ -2410,13 +2410,13 @@ public void smsKey(String key){
 								    if(l.count[45] >= 3)
 									l.skipTishi();	
 							} else {	
-								vkey = 16;
+								vkey = MSOFT;
 							}
 					}
 				}else if(l.key ==-6){
-				    	vkey = 16;
+				    	vkey = MSOFT;
 				}else if(l.key ==-7){
-				    	vkey = 64;
+				    	vkey = RSOFT;
 				}
 			}
 			// Every handler runs on each call, and each one checks gameState itself.
@@ -2431,10 +2431,10 @@ public void smsKey(String key){
 			keyRw();
 			keymission();
 			keysmsmenu();
-			// The handlers above already saw 16 for -6. Only smsUi receives 32.
+			// The handlers above already saw MSOFT for -6. Only smsUi receives LSOFT.
 			if(l.gameState==35){
 			if(l.key ==-6){
-				  vkey = 32;
+				  vkey = LSOFT;
 				}
 			}
 			if (l.isTishiSelect==false||l.gameState==14||l.gameState==35
@@ -2552,7 +2552,7 @@ public void smsKey(String key){
 
 	public void keyzhouyi() {
 		if (l.gameState == 42) {
-			if (vkey == 16) {
+			if (vkey == MSOFT) {
 				if (zcommand == 0) {
 				} else if (zcommand == 1) {
 					if (zyPackage.size() > 0) {
@@ -2690,7 +2690,7 @@ public void smsKey(String key){
 						}
 					}
 				}
-			} else if (vkey == 64) {
+			} else if (vkey == RSOFT) {
 				if (zcommand == 0) {
 					l.gameState = 40;
 				} else if (zcommand == 1) {
@@ -2730,7 +2730,7 @@ public void smsKey(String key){
 	public void keyItem() {
 		if (l.gameState == 34) {
 			if (!l.isTishiSelect) {
-				if (vkey == 16) {
+				if (vkey == MSOFT) {
 					if (size > 0) {
 						if (l.myDaoju[djpoint][1] == 6
 								|| l.myDaoju[djpoint][1] == 7) {
@@ -2747,11 +2747,11 @@ public void smsKey(String key){
 					}
 				}
 			} else {
-				if (vkey == 64) {
+				if (vkey == RSOFT) {
 					vkey = 0;
 					l.isKeyRepeat = false;
 					endTishiSelect();
-				} else if (vkey == 16) {
+				} else if (vkey == MSOFT) {
 					vkey = 0;
 					l.isKeyRepeat = false;
 					endTishiSelect();
@@ -2999,7 +2999,7 @@ public void smsKey(String key){
                 // selling from the player's own items or weapons
                 if (!l.isTishiSelect) {
                     keyPackage1(20, 0, 5);
-                    if (vkey == 16) {
+                    if (vkey == MSOFT) {
                         if (!l.isTishiSelect) {
                             if (l.id == 0) {
                                 if (djSelect <= 7) {
@@ -3027,7 +3027,7 @@ public void smsKey(String key){
                             vkey = 0;
                             l.isKeyRepeat = false;
                         }
-                    } else if (vkey == 64) {
+                    } else if (vkey == RSOFT) {
                         endTishi();
 
                         l.count[1] = 0;
@@ -3054,7 +3054,7 @@ public void smsKey(String key){
                     }
                 }
                 if (l.isTishiSelect) {
-                    if (vkey == 1) {
+                    if (vkey == KEYUP) {
                         l.selectNum++;
                         // In the sell prompt the quantity wraps within 1..djsum. In the buy prompt
                         // it wraps within 1..9.
@@ -3063,20 +3063,20 @@ public void smsKey(String key){
                         }
 
                         l.isKeyRepeat = false;
-                    } else if (vkey == 2) {
+                    } else if (vkey == KEYDOWN) {
                         l.selectNum--;
                         if (l.selectNum < 1) {
                             l.selectNum = djsum;
                         }
 
                         l.isKeyRepeat = false;
-                    } else if (vkey == 64) {
+                    } else if (vkey == RSOFT) {
                         endTishiSelect();
 
                         vkey = 0;
 
                         l.isKeyRepeat = false;
-                    } else if (vkey == 16) {
+                    } else if (vkey == MSOFT) {
                         vkey = 0;
                         l.isKeyRepeat = false;
                         endTishiSelect();
@@ -3111,14 +3111,14 @@ public void smsKey(String key){
                     }
                 }
             } else if (l.isTishiSelect && l.count[45] >= 3 && !l.isFail) {
-                if (vkey == 1) {
+                if (vkey == KEYUP) {
                     l.selectNum++;
                     if (l.selectNum > 9) {
                         l.selectNum = 1;
                     }
 
                     l.isKeyRepeat = false;
-                } else if (vkey == 2) {
+                } else if (vkey == KEYDOWN) {
 
                     l.selectNum--;
                     if (l.selectNum < 1) {
@@ -3126,13 +3126,13 @@ public void smsKey(String key){
                     }
 
                     l.isKeyRepeat = false;
-                } else if (vkey == 64) {
+                } else if (vkey == RSOFT) {
                     endTishiSelect();
 
                     vkey = 0;
 
                     l.isKeyRepeat = false;
-                } else if (vkey == 16) {
+                } else if (vkey == MSOFT) {
 
                     l.isKeyRepeat = false;
                     vkey = 0;
@@ -3223,7 +3223,7 @@ public void smsKey(String key){
 
                     keyPackage1(20, 0, 5);
                 }
-                if (vkey == 16) {
+                if (vkey == MSOFT) {
                     // This line only runs in states 28 and 29, because state 30 takes the selling
                     // branch. State 29 reads sellwq row mission - 40, so mission must be at least
                     // 40 there.
@@ -3233,7 +3233,7 @@ public void smsKey(String key){
 
                     l.isKeyRepeat = false;
                     vkey = 0;
-                } else if (vkey == 64) {
+                } else if (vkey == RSOFT) {
                     endTishi();
 
                     l.count[1] = 0;
@@ -4131,7 +4131,7 @@ public void smsKey(String key){
 	public void keyUpMagic() {
 		if (l.gameState == 45) {
 			if (!l.isTishiSelect) {
-				if (vkey == 16) {
+				if (vkey == MSOFT) {
 					endTishi();
 					// isjuan 1 means the spell can be upgraded and 2 means it is already learned.
 					// Any other value means it is not yet open.
@@ -4147,7 +4147,7 @@ public void smsKey(String key){
 							initTistr("法术未开启", 1);
 					}
 					l.key = 0;
-				} else if (vkey == 64) {
+				} else if (vkey == RSOFT) {
 					endTishi();
 					endTishi();
 					l.count[1] = 0;
@@ -4159,7 +4159,7 @@ public void smsKey(String key){
 					vkey = 0;
 				}
 			} else {
-				if (vkey == 16) {
+				if (vkey == MSOFT) {
 					endTishiSelect();
 					endTishi();
 					// The price uses count[1], which is the highlighted row that set MSelect. Row
@@ -4188,7 +4188,7 @@ public void smsKey(String key){
 					}
 					vkey = 0;
 					l.isKeyRepeat = false;
-				} else if (vkey == 64) {
+				} else if (vkey == RSOFT) {
 					endTishiSelect();
 
 				}
