@@ -1,3 +1,4 @@
+import com.galvelor.gamelib.GameLogicListener;
 import com.qq.sms.QQSMS;
 
 import java.util.Random;
@@ -153,11 +154,11 @@ public class QQSEND {
 	}
 
 	public void keyTuiJian(){
-		if(canvas.logic.key==-6||canvas.logic.key==-5||canvas.logic.key==Canvas.KEY_NUM5){
+		if(canvas.logic.key==GameLogicListener.KEY_SOFTKEY1||canvas.logic.key==GameLogicListener.KEY_SOFTKEY3||canvas.logic.key==Canvas.KEY_NUM5){
 			ConectTJLink(curPage);
 			changeCount=0;
 		}else{
-			if(canvas.logic.key==-7){
+			if(canvas.logic.key==GameLogicListener.KEY_SOFTKEY2){
 				if(!canvas.logic.isExit){
 					canvas.logic.returnMenu(1);
 				}else{
@@ -165,7 +166,7 @@ public class QQSEND {
 				}
 				changeCount=0;
 			}else{
-				if(canvas.logic.key==-3||canvas.logic.key==Canvas.KEY_NUM4){
+				if(canvas.logic.key==GameLogicListener.KEY_LEFT_ARROW||canvas.logic.key==Canvas.KEY_NUM4){
 					if(!canvas.logic.isExit){
 						curPage--;
 					}
@@ -173,7 +174,7 @@ public class QQSEND {
 						curPage=2;
 					}
 					changeCount=0;
-				}else if(canvas.logic.key==-4||canvas.logic.key==Canvas.KEY_NUM6||
+				}else if(canvas.logic.key==GameLogicListener.KEY_RIGHT_ARROW||canvas.logic.key==Canvas.KEY_NUM6||
 					canvas.logic.key==Canvas.KEY_NUM0|| canvas.logic.key==Canvas.KEY_NUM7||
 					canvas.logic.key==Canvas.KEY_NUM8|| canvas.logic.key==Canvas.KEY_NUM9){
 					if(!canvas.logic.isExit){

@@ -6,6 +6,7 @@ import delphi.ui.UCommandListener;
 import delphi.ui.UData;
 import delphi.ui.UManager;
 import java.util.Vector;
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Image;
 import delphi.ui.UImageReader;
 
@@ -556,27 +557,27 @@ public class UiLogic implements UCommandListener, UData {
 
     public void smallMapKey() {
         // For soft keys, isKeyRepeat is cleared after the action.
-        if (l.key == -6 || l.key == 53 || l.key == -5) {
+        if (l.key == GameLogicListener.KEY_SOFTKEY1 || l.key == Canvas.KEY_NUM5 || l.key == GameLogicListener.KEY_SOFTKEY3) {
             smallLKey();
             l.isKeyRepeat = false;
-        } else if (l.key == -7) {
+        } else if (l.key == GameLogicListener.KEY_SOFTKEY2) {
             smallRKey();
             l.isKeyRepeat = false;
-        } else if (l.key == -4 || l.key == 54) {
+        } else if (l.key == GameLogicListener.KEY_RIGHT_ARROW || l.key == Canvas.KEY_NUM6) {
             // Horizontal keys set direction (1 for -4/54, 0 for -3/52) before moving. Vertical
             // keys pass 0 or 1 to heroMove1 instead.
             if (l.hero.direction == 0) {
                 l.hero.direction = 1;
             }
             l.hero.heroMove(12);
-        } else if (l.key == -3 || l.key == 52) {
+        } else if (l.key == GameLogicListener.KEY_LEFT_ARROW || l.key == Canvas.KEY_NUM4) {
             if (l.hero.direction == 1) {
                 l.hero.direction = 0;
             }
             l.hero.heroMove(12);
-        } else if (l.key == -1 || l.key == 50) {
+        } else if (l.key == GameLogicListener.KEY_UP_ARROW || l.key == Canvas.KEY_NUM2) {
             l.hero.heroMove1(12, 0);
-        } else if (l.key == -2 || l.key == 56) {
+        } else if (l.key == GameLogicListener.KEY_DOWN_ARROW || l.key == Canvas.KEY_NUM8) {
             l.hero.heroMove1(12, 1);
         }
     }
@@ -2304,7 +2305,7 @@ public void smsKey(String key){
 			// Weapon tutorial. Only the down key moves, and it forces tab 1 and step 3.
 			if (l.gameState==27&&command==1&&(l.dh.teachStep==2||l.dh.teachStep==3||l.dh.teachStep==8)&&l.dh.teachStand==1) {
 				vkey = 0;
-				if (l.key == -2||l.key ==56) {
+				if (l.key == GameLogicListener.KEY_DOWN_ARROW||l.key ==Canvas.KEY_NUM8) {
 					if(l.dh.teachStep==2||l.dh.teachStep==3){
 					if(!l.isTishiSelect||l.isTishiSelect&&l.sType==100){	
 					ui.selectedTab=1;
@@ -2315,7 +2316,7 @@ public void smsKey(String key){
 					l.key = 0;
 					}
 					}
-				}else if (l.key == -5||l.key ==53){
+				}else if (l.key == GameLogicListener.KEY_SOFTKEY3||l.key ==Canvas.KEY_NUM5){
 					if ((l.gameState != 35)||(l.gameState == 35 && !l.isTishiSelect)) {
 							// While a tip shows with count[46] above 0, confirm skips the tip once
 							// count[45] reaches 3 and does not send MSOFT.
@@ -2326,14 +2327,14 @@ public void smsKey(String key){
 								vkey = MSOFT;
 							}
 					}
-				}else if(l.key ==-7){
+				}else if(l.key ==GameLogicListener.KEY_SOFTKEY2){
 					vkey=RSOFT;
-				}else if(l.key ==-6){
+				}else if(l.key ==GameLogicListener.KEY_SOFTKEY1){
 					vkey = MSOFT;
 				}	
 			}else if(l.gameState==26&&l.dh.teachMagic==1){
 				vkey = 0;
-				if (l.key == -2||l.key ==56) {
+				if (l.key == GameLogicListener.KEY_DOWN_ARROW||l.key ==Canvas.KEY_NUM8) {
 					if(!l.isTishiSelect||l.isTishiSelect&&l.sType==100){
 					if(l.dh.teachStep==100&&stateUi.selectedTab<3){
 					vkey=KEYDOWN;		
@@ -2343,7 +2344,7 @@ public void smsKey(String key){
 					}
 					l.key = 0;
 					}
-				}else if (l.key == -5||l.key ==53){
+				}else if (l.key == GameLogicListener.KEY_SOFTKEY3||l.key ==Canvas.KEY_NUM5){
 					if ((l.gameState != 35)||(l.gameState == 35 && !l.isTishiSelect)) {
 						// At step 105, confirm does nothing.
 						if(l.dh.teachStep!=105)
@@ -2354,9 +2355,9 @@ public void smsKey(String key){
 								vkey = MSOFT;
 							}
 					}
-				}else if(l.key ==-7){
+				}else if(l.key ==GameLogicListener.KEY_SOFTKEY2){
 					vkey=RSOFT;
-				}else if(l.key ==-6){
+				}else if(l.key ==GameLogicListener.KEY_SOFTKEY1){
 					vkey = MSOFT;
 				}	
 				if(l.dh.teachStep==100&&stateUi.selectedTab==3){
@@ -2364,39 +2365,39 @@ public void smsKey(String key){
 				}
 			} else {
 				vkey = 0;
-				if (l.key == -1 || l.key == 50) {
+				if (l.key == GameLogicListener.KEY_UP_ARROW || l.key == Canvas.KEY_NUM2) {
 					if(!l.isTishiSelect||l.isTishiSelect&&l.sType==100){	
 						vkey = KEYUP;
 						if(l.gameState>=27&&l.gameState<=30){
 						endTishi();
 						}
 					}
-				} else if (l.key == -2 || l.key == 56) {
+				} else if (l.key == GameLogicListener.KEY_DOWN_ARROW || l.key == Canvas.KEY_NUM8) {
 					if(!l.isTishiSelect||l.isTishiSelect&&l.sType==100){	
 					vkey = KEYDOWN;
 					if(l.gameState>=27&&l.gameState<=30){
 					endTishi();
 					}
 					}
-				} else if (l.key == -3 || l.key == 52) {
+				} else if (l.key == GameLogicListener.KEY_LEFT_ARROW || l.key == Canvas.KEY_NUM4) {
 					if(!l.isTishiSelect||l.isTishiSelect&&l.sType==100){	
 					vkey = KEYLEFT;
 					if(l.gameState>=27&&l.gameState<=30){
 					endTishi();
 					}
 					}
-				} else if (l.key == -4 || l.key == 54) {
+				} else if (l.key == GameLogicListener.KEY_RIGHT_ARROW || l.key == Canvas.KEY_NUM6) {
 					if(!l.isTishiSelect||l.isTishiSelect&&l.sType==100){	
 					vkey = KEYRIGHT;
 					if(l.gameState>=27&&l.gameState<=30){
 					endTishi();
 					}
 					}
-				} else if (l.key == 48) {
+				} else if (l.key == Canvas.KEY_NUM0) {
 					if (l.gameState == 26) {
 						l.isKeyRepeat = false;
 					} else if (l.gameState == 14&&l.isTTishi == true) {
-						if(l.count[45] >= 6 && l.key == 48) {
+						if(l.count[45] >= 6 && l.key == Canvas.KEY_NUM0) {
 							l.count[46] = 18;
 							l.scj = -1;
 							l.key = 0;
@@ -2404,7 +2405,7 @@ public void smsKey(String key){
 							l.isTTishi=false;
 						}
 					}
-				} else if (l.key ==-5||l.key ==53) {
+				} else if (l.key ==GameLogicListener.KEY_SOFTKEY3||l.key ==Canvas.KEY_NUM5) {
 					if ((l.gameState != 35)||(l.gameState == 35 && !l.isTishiSelect)) {
 						if ((l.isTishi == true&&l.count[46] > 0) ) {
 								    if(l.count[45] >= 3)
@@ -2413,9 +2414,9 @@ public void smsKey(String key){
 								vkey = MSOFT;
 							}
 					}
-				}else if(l.key ==-6){
+				}else if(l.key ==GameLogicListener.KEY_SOFTKEY1){
 				    	vkey = MSOFT;
-				}else if(l.key ==-7){
+				}else if(l.key ==GameLogicListener.KEY_SOFTKEY2){
 				    	vkey = RSOFT;
 				}
 			}
@@ -2433,7 +2434,7 @@ public void smsKey(String key){
 			keysmsmenu();
 			// The handlers above already saw MSOFT for -6. Only smsUi receives LSOFT.
 			if(l.gameState==35){
-			if(l.key ==-6){
+			if(l.key ==GameLogicListener.KEY_SOFTKEY1){
 				  vkey = LSOFT;
 				}
 			}
@@ -2883,7 +2884,7 @@ public void smsKey(String key){
 		if (l.gameState == 41) {
 			// 55 and 57 are the key codes of '7' and '9'. Field [2] stores which of these keys the
 			// magic is bound to.
-			if (l.key == 55) {
+			if (l.key == Canvas.KEY_NUM7) {
 				endTishi();
 				// Only entries with [3] == -1 can be bound; any other value gets the passive-skill
 				// message.
@@ -2913,7 +2914,7 @@ public void smsKey(String key){
 					if (!l.isTishi)
 						initTistr("被动技能无法装备", 1);
 				}
-			} else if (l.key == 57) {
+			} else if (l.key == Canvas.KEY_NUM9) {
 				endTishi();
 				if (l.myMagic[djSelect][3] == -1) {
 					if (l.myMagic[djSelect][0] == 1
@@ -2948,8 +2949,8 @@ public void smsKey(String key){
     public void keyRw() {
         if (l.gameState == 43) {
             switch (l.key) {
-                case -6:
-                case -7: {
+                case GameLogicListener.KEY_SOFTKEY1:
+                case GameLogicListener.KEY_SOFTKEY2: {
 
                     // Both soft keys leave state 43 for state 13 and raise the task prompt.
                     // isTiaoTishi makes the next leftRun accept the task and the next rightRun
@@ -2975,7 +2976,7 @@ public void smsKey(String key){
     public void keymission() {
         if (l.gameState == 44) {
             switch (l.key) {
-                case -7: {
+                case GameLogicListener.KEY_SOFTKEY2: {
 
                     // Only the -7 key closes this screen.
                     l.gameState = 13;
@@ -4196,7 +4197,7 @@ public void smsKey(String key){
 
 			if (!l.isTishiSelect) {
 				if (l.key == '4'
-						|| l.key == -3) {
+						|| l.key == GameLogicListener.KEY_LEFT_ARROW) {
 					endTishi();
 					// Left and right cycle through the eight pages, wrapping from 0 to 7 and back.
 					nextM--;
@@ -4204,7 +4205,7 @@ public void smsKey(String key){
 						nextM = 7;
 
 				} else if (l.key == '6'
-						|| l.key == -4) {
+						|| l.key == GameLogicListener.KEY_RIGHT_ARROW) {
 					endTishi();
 					nextM++;
 					if (nextM > 7)
@@ -4837,16 +4838,16 @@ public void smsKey(String key){
 	public void keyPackage3(int isZouYi) {
 		switch (l.key) {
 		// 上
-		case 50:
-		case -1:
+		case Canvas.KEY_NUM2:
+		case GameLogicListener.KEY_UP_ARROW:
 			endTishi();
 			l.count[1]--;
 			if (l.count[1] < 0)
 				l.count[1] = tSize - 1;
 			break;
 		// 下
-		case 56:
-		case -2:
+		case Canvas.KEY_NUM8:
+		case GameLogicListener.KEY_DOWN_ARROW:
 			endTishi();
 			l.count[1]++;
 			if (l.count[1] >= tSize)
@@ -4871,8 +4872,8 @@ public void smsKey(String key){
 			tSize = 9;
 		switch (l.key) {
 		// 上
-		case 50:
-		case -1:
+		case Canvas.KEY_NUM2:
+		case GameLogicListener.KEY_UP_ARROW:
 			endTishi();
 			l.count[1]--;
 			if (l.count[1] < 0) {
@@ -4886,8 +4887,8 @@ public void smsKey(String key){
 				start = l.count[1];
 			break;
 		// 下
-		case 56:
-		case -2:
+		case Canvas.KEY_NUM8:
+		case GameLogicListener.KEY_DOWN_ARROW:
 			endTishi();
 			l.count[1]++;
 			if (l.count[1] >= tSize + 1) {
@@ -4910,8 +4911,8 @@ public void smsKey(String key){
 		tSize = zyPackage.size() - 1;
 		switch (l.key) {
 		// 上
-		case 50:
-		case -1:
+		case Canvas.KEY_NUM2:
+		case GameLogicListener.KEY_UP_ARROW:
 			endTishi();
 			l.count[1]--;
 			if (l.count[1] < 0) {
@@ -4924,8 +4925,8 @@ public void smsKey(String key){
 			}
 			break;
 		// 左
-		case 52:
-		case -3: // 往左翻页
+		case Canvas.KEY_NUM4:
+		case GameLogicListener.KEY_LEFT_ARROW: // 往左翻页
 			endTishi();
 			start -= 4;
 			l.count[1] -= 4;
@@ -4943,8 +4944,8 @@ public void smsKey(String key){
 			}
 			break;
 		// 右
-		case 54:
-		case -4:
+		case Canvas.KEY_NUM6:
+		case GameLogicListener.KEY_RIGHT_ARROW:
 			endTishi();
 			start += 4;
 			if (size % 4 == 0) {
@@ -4974,8 +4975,8 @@ public void smsKey(String key){
 			}
 			break;
 		// 下
-		case 56:
-		case -2:
+		case Canvas.KEY_NUM8:
+		case GameLogicListener.KEY_DOWN_ARROW:
 			endTishi();
 			l.count[1]++;
 			if (l.count[1] >= tSize + 1) {
@@ -4999,8 +5000,8 @@ public void smsKey(String key){
 			if (l.dh.teachStand == 1) {
 				if (l.dh.teachStep == 0) {
 					switch (l.key) {
-					case 54:
-					case -4:
+					case Canvas.KEY_NUM6:
+					case GameLogicListener.KEY_RIGHT_ARROW:
 						// 光标
 						endTishi();
 						start = 1;
@@ -5010,8 +5011,8 @@ public void smsKey(String key){
 				}
 			} else {
 				switch (l.key) {
-				case 56:
-				case -2:
+				case Canvas.KEY_NUM8:
+				case GameLogicListener.KEY_DOWN_ARROW:
 					endTishi();
 					start = 4;
 					l.dh.teachStep = 103;
@@ -5028,8 +5029,8 @@ public void smsKey(String key){
 
 		switch (l.key) {
 		// 上
-		case 50:
-		case -1: {
+		case Canvas.KEY_NUM2:
+		case GameLogicListener.KEY_UP_ARROW: {
 			endTishi();
 			// Up and down move by a full row and are undone if they leave the list; left and right
 			// wrap around size.
@@ -5040,8 +5041,8 @@ public void smsKey(String key){
 		}
 			break;
 		// 左
-		case 52:
-		case -3:
+		case Canvas.KEY_NUM4:
+		case GameLogicListener.KEY_LEFT_ARROW:
 			endTishi();
 			start -= 1;
 			if (start < 0) {
@@ -5049,8 +5050,8 @@ public void smsKey(String key){
 			}
 			break;
 		// 右
-		case 54:
-		case -4:
+		case Canvas.KEY_NUM6:
+		case GameLogicListener.KEY_RIGHT_ARROW:
 			// 光标
 			endTishi();
 			start += 1;
@@ -5059,8 +5060,8 @@ public void smsKey(String key){
 			}
 			break;
 		// 下
-		case 56:
-		case -2: {
+		case Canvas.KEY_NUM8:
+		case GameLogicListener.KEY_DOWN_ARROW: {
 			endTishi();
 			start += step;
 				if (start > size - 1) {
