@@ -2876,7 +2876,7 @@ public class GameLogic implements LogicListener {
 					} else if (count[1] == 2) {
 						gameState = 5;
 						uiLogic.initUI("sound.uid");
-						uiLogic.v = l.getVolume();
+						uiLogic.volume = l.getVolume();
 					} else if (count[1] == 3) {
 						gameState = 6;
 						uiLogic.initUI("help.uid");
@@ -9561,7 +9561,7 @@ public class GameLogic implements LogicListener {
 				}
 				break;
 			case 4:
-				uiLogic.v = l.getVolume();
+				uiLogic.volume = l.getVolume();
 				gameState = 5;
 				uiLogic.initUI("sound.uid");
 				isPause = true;

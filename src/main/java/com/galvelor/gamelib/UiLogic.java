@@ -342,7 +342,7 @@ public class UiLogic implements UCommandListener, UData {
     public int uiMode;
     public UManager um;
     public int upCount;
-    int v;
+    int volume;
     int vkey;
     int w;
     int weappoint;
@@ -1515,10 +1515,10 @@ public void smsKey(String key){
   
   public void musicLogic()
   {
-    // The volume value v is shown only in state 5 with a loaded UI.
+    // The volume value is shown only in state 5 with a loaded UI.
     if ((this.l.gameState != 5) || (this.ui == null)) return;
     this.ui.getUIFromTitle("progress0").setContent(
-      Integer.toString(this.v));
+      Integer.toString(this.volume));
   }
   
   public void buyLogic(int npcid, Weapon[] weap, Weapon[] shopweap)
@@ -2284,16 +2284,16 @@ public void smsKey(String key){
 	public void musicKey() {
 		if(l.gameState==5){
 		if (vkey == KEYLEFT) {
-			v -= 20;
-			if (v < 0) {
-				v = 0;
+			volume -= 20;
+			if (volume < 0) {
+				volume = 0;
 			}
-			l.l.setVolume(v);
+			l.l.setVolume(volume);
 		} else if (vkey == KEYRIGHT) {
-			v += 20;
-			if (v > 100)
-				v = 100;
-			l.l.setVolume(v);
+			volume += 20;
+			if (volume > 100)
+				volume = 100;
+			l.l.setVolume(volume);
 		}
 		}
 	}
@@ -3681,7 +3681,7 @@ public void smsKey(String key){
 					}
 				} else if (l.countArrow[0] == 4) {
 					// 声音
-					v = l.l.getVolume();
+					volume = l.l.getVolume();
 					l.gameState = 5;
 					initUI("sound.uid");
 					l.isPause = true;
