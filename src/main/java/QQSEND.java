@@ -155,7 +155,7 @@ public class QQSEND {
 
 	public void keyTuiJian(){
 		if(canvas.logic.key==GameLogicListener.KEY_SOFTKEY1||canvas.logic.key==GameLogicListener.KEY_SOFTKEY3||canvas.logic.key==Canvas.KEY_NUM5){
-			ConectTJLink(curPage);
+			ConnectTJLink(curPage);
 			changeCount=0;
 		}else{
 			if(canvas.logic.key==GameLogicListener.KEY_SOFTKEY2){
@@ -206,7 +206,7 @@ public class QQSEND {
 		canvas.logic.key=0;
 	}
 
-	public void ConectTJLink(int id){
+	public void ConnectTJLink(int id){
 		String link=canvas.instance.getAppProperty("Tj"+(id+1)+"Url");
 		try {
 			if(canvas.instance.platformRequest(link)){
