@@ -554,7 +554,7 @@ public class MainCanvas extends Canvas implements GameLogicListener, Runnable {
 
 			if (count[45] == 3) {
 				if (logic.sType == 100) {// 数量与价格选择
-					// The -30 shift is undone at 508, so the pair must stay together.
+					// The -30 shift is undone by the translate below, so the pair must stay together.
 					graphics.translate(-30, 0);
 					drawString1(0x360524, logic.tStr, 19, 3);
 					drawString1(0x360524, Integer.toString(logic.selectNum), -15, 3);
@@ -617,7 +617,7 @@ public class MainCanvas extends Canvas implements GameLogicListener, Runnable {
 	}
 
 	public void tishi1(String[] str, int image, int xi, int jumpLevel) {
-		// The shift of 15 is undone at 602, and both must stay paired.
+		// The shift of 15 is undone at the end, and both must stay paired.
 		graphics.translate(0, 15);
 		// The box height is h = (charHeight+2)*jumpLevel+8, scaled by count[45]*xi/6. Multiplying
 		// before dividing keeps precision. charHeight 18, jumpLevel 3, xi 1 and count 6 give h 68.
