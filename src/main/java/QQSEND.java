@@ -113,8 +113,7 @@ public class QQSEND {
 		int space=8;
 		g.drawImage(TJImg[curPage], TJImg_x, TJImg_y, 0);
 		for(int i=0;i<tuijianStr[curPage].length;i++){
-			String s=tuijianStr[curPage][i];
-			g.drawString(s, 320, imgHeight+space+TJImg_y+canvas.charHeight*i, 17);
+			g.drawString(tuijianStr[curPage][i], 320, imgHeight+space+TJImg_y+canvas.charHeight*i, 17);
 		}
 
 		g.drawString("免费下载", 0, 360-canvas.charHeight, 0);
