@@ -1,3 +1,4 @@
+import com.galvelor.gamelib.GameLogicListener;
 import com.qq.sms.QQSMS;
 
 import java.util.Random;
@@ -112,8 +113,7 @@ public class QQSEND {
 		int space=8;
 		g.drawImage(TJImg[curPage], TJImg_x, TJImg_y, 0);
 		for(int i=0;i<tuijianStr[curPage].length;i++){
-			String s=tuijianStr[curPage][i];
-			g.drawString(s, 320, imgHeight+space+TJImg_y+canvas.charHeight*i, 17);
+			g.drawString(tuijianStr[curPage][i], 320, imgHeight+space+TJImg_y+canvas.charHeight*i, 17);
 		}
 
 		g.drawString("免费下载", 0, 360-canvas.charHeight, 0);
@@ -153,11 +153,11 @@ public class QQSEND {
 	}
 
 	public void keyTuiJian(){
-		if(canvas.logic.key==-6||canvas.logic.key==-5||canvas.logic.key==Canvas.KEY_NUM5){
-			ConectTJLink(curPage);
+		if(canvas.logic.key==GameLogicListener.KEY_SOFTKEY1||canvas.logic.key==GameLogicListener.KEY_SOFTKEY3||canvas.logic.key==Canvas.KEY_NUM5){
+			ConnectTJLink(curPage);
 			changeCount=0;
 		}else{
-			if(canvas.logic.key==-7){
+			if(canvas.logic.key==GameLogicListener.KEY_SOFTKEY2){
 				if(!canvas.logic.isExit){
 					canvas.logic.returnMenu(1);
 				}else{
@@ -165,7 +165,7 @@ public class QQSEND {
 				}
 				changeCount=0;
 			}else{
-				if(canvas.logic.key==-3||canvas.logic.key==Canvas.KEY_NUM4){
+				if(canvas.logic.key==GameLogicListener.KEY_LEFT_ARROW||canvas.logic.key==Canvas.KEY_NUM4){
 					if(!canvas.logic.isExit){
 						curPage--;
 					}
@@ -173,7 +173,7 @@ public class QQSEND {
 						curPage=2;
 					}
 					changeCount=0;
-				}else if(canvas.logic.key==-4||canvas.logic.key==Canvas.KEY_NUM6||
+				}else if(canvas.logic.key==GameLogicListener.KEY_RIGHT_ARROW||canvas.logic.key==Canvas.KEY_NUM6||
 					canvas.logic.key==Canvas.KEY_NUM0|| canvas.logic.key==Canvas.KEY_NUM7||
 					canvas.logic.key==Canvas.KEY_NUM8|| canvas.logic.key==Canvas.KEY_NUM9){
 					if(!canvas.logic.isExit){
@@ -205,7 +205,7 @@ public class QQSEND {
 		canvas.logic.key=0;
 	}
 
-	public void ConectTJLink(int id){
+	public void ConnectTJLink(int id){
 		String link=canvas.instance.getAppProperty("Tj"+(id+1)+"Url");
 		try {
 			if(canvas.instance.platformRequest(link)){

@@ -177,20 +177,20 @@ public class UManager {
 	 * @return
 	 */
 	public UBaseUI loadUI(byte[] input) {
-		UBaseUI reslut;
+		UBaseUI result;
 		try {
 			ByteArrayInputStream bais = new ByteArrayInputStream(input);
 			DataInputStream dis = new DataInputStream(bais);
 
-			reslut = readUI(dis);
+			result = readUI(dis);
 			dis.close();
 			bais.close();
 
 		} catch (Exception e) {
 			e.printStackTrace();
-			reslut = null;
+			result = null;
 		}
-		return reslut;
+		return result;
 	}
 
 	/**
@@ -314,12 +314,12 @@ public class UManager {
 						form.y = y;
 						form.width = w;
 						form.height = h;
-						ui = (UBaseUI) form;
+						ui = form;
 					}
 
 					ui.setCommand(command);
 					ui.setBGColor(bgc);
-					ui.setTranspaert(isTransparent);
+					ui.setTransparent(isTransparent);
 					ui.setBorder(isBorder);
 
 					ui.setBorderColor(borderC);

@@ -6,6 +6,7 @@ import delphi.ui.UCommandListener;
 import delphi.ui.UData;
 import delphi.ui.UManager;
 import java.util.Vector;
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Image;
 import delphi.ui.UImageReader;
 
@@ -64,7 +65,7 @@ public class UiLogic implements UCommandListener, UData {
         endStr = "已完成)";
         nextM = 0;
         upmStr = new String[]{"未开启", "已开启", "已学习"};
-        MSelcet = 0;
+        MSelect = 0;
         temp7 = 0;
         temp9 = 1;
         yushu = new int[]{2, 4, 6, 8};
@@ -293,7 +294,7 @@ public class UiLogic implements UCommandListener, UData {
     String[] cjStr;
     String[] dName;
     String[][] daojuStr;
-    public int djSelcet;
+    public int djSelect;
     public int djpoint;
     int djsum;
     int fUgameState;
@@ -307,7 +308,7 @@ public class UiLogic implements UCommandListener, UData {
     int jattack;
     int jlmpoint;
     int jsa;
-    public int kongSelcet;
+    public int kongSelect;
     int listX;
     int loadadd;
     String moneyStr;
@@ -319,7 +320,7 @@ public class UiLogic implements UCommandListener, UData {
     int pointCount;
     String[][] rwJxStr;
     String rwStr;
-    public int selcetS;
+    public int selectS;
     int selectNum;
     short[][] sellwq;
     short[] sellwuqiprice;
@@ -333,7 +334,7 @@ public class UiLogic implements UCommandListener, UData {
     int temp1;
     int tempB;
     int tempB1;
-    public int tempSelcet;
+    public int tempSelect;
     byte tempUiTab;
     int tempi;
     int[][] tishiList;
@@ -341,15 +342,15 @@ public class UiLogic implements UCommandListener, UData {
     public int uiMode;
     public UManager um;
     public int upCount;
-    int v;
+    int volume;
     int vkey;
     int w;
     int weappoint;
     int wqBzx;
     int wqBzy;
-    public int wqSelcet;
+    public int wqSelect;
     Vector zyPackage;
-    public int zySelcet;
+    public int zySelect;
     int passMission = 40;
     int[] teachInt;
     String[] sell;
@@ -390,7 +391,7 @@ public class UiLogic implements UCommandListener, UData {
     String endStr;
     int nextM;
     String[] upmStr;
-    int MSelcet;
+    int MSelect;
     int temp7;
     int temp9;
     int[] yushu;
@@ -556,27 +557,27 @@ public class UiLogic implements UCommandListener, UData {
 
     public void smallMapKey() {
         // For soft keys, isKeyRepeat is cleared after the action.
-        if (l.key == -6 || l.key == 53 || l.key == -5) {
+        if (l.key == GameLogicListener.KEY_SOFTKEY1 || l.key == Canvas.KEY_NUM5 || l.key == GameLogicListener.KEY_SOFTKEY3) {
             smallLKey();
             l.isKeyRepeat = false;
-        } else if (l.key == -7) {
+        } else if (l.key == GameLogicListener.KEY_SOFTKEY2) {
             smallRKey();
             l.isKeyRepeat = false;
-        } else if (l.key == -4 || l.key == 54) {
+        } else if (l.key == GameLogicListener.KEY_RIGHT_ARROW || l.key == Canvas.KEY_NUM6) {
             // Horizontal keys set direction (1 for -4/54, 0 for -3/52) before moving. Vertical
             // keys pass 0 or 1 to heroMove1 instead.
             if (l.hero.direction == 0) {
                 l.hero.direction = 1;
             }
             l.hero.heroMove(12);
-        } else if (l.key == -3 || l.key == 52) {
+        } else if (l.key == GameLogicListener.KEY_LEFT_ARROW || l.key == Canvas.KEY_NUM4) {
             if (l.hero.direction == 1) {
                 l.hero.direction = 0;
             }
             l.hero.heroMove(12);
-        } else if (l.key == -1 || l.key == 50) {
+        } else if (l.key == GameLogicListener.KEY_UP_ARROW || l.key == Canvas.KEY_NUM2) {
             l.hero.heroMove1(12, 0);
-        } else if (l.key == -2 || l.key == 56) {
+        } else if (l.key == GameLogicListener.KEY_DOWN_ARROW || l.key == Canvas.KEY_NUM8) {
             l.hero.heroMove1(12, 1);
         }
     }
@@ -1082,9 +1083,9 @@ public class UiLogic implements UCommandListener, UData {
 	public void keysmsmenu() {
 		
  
-				// In state 24, key 64 opens pause, and key 16 is ignored.
-				if (l.gameState == 24&&vkey!=16) {
-					if (vkey == 64) {
+				// In state 24, RSOFT opens pause, and MSOFT is ignored.
+				if (l.gameState == 24&&vkey!=MSOFT) {
+					if (vkey == RSOFT) {
 						inPause();
 						vkey = 0;
 					}
@@ -1095,7 +1096,7 @@ public class UiLogic implements UCommandListener, UData {
  
 	/**
 	 * Describes the last shop weapon, indexed by the length of l.shopweap rather than the
-	 * parameter, against weap[tempSelcet]. An equal stat shows as "-0".
+	 * parameter, against weap[tempSelect]. An equal stat shows as "-0".
 	 */
 	public void smsWqShow(Weapon[] weap,Weapon[] shopweap) {
 		
@@ -1104,19 +1105,19 @@ public class UiLogic implements UCommandListener, UData {
 		smsUi.getUIFromTitle("label24").setContentColor(qualcolor[shopweap[l.shopweap.length - 1].w_quality - 1]);
 		smsUi.getUIFromTitle("label24").setContent(dName[shopweap[l.shopweap.length - 1].id + 152]);
 		smsUi.getUIFromTitle("label25").setContent(l.weaptypename[shopweap[l.shopweap.length - 1].type]);
-		if (shopweap[l.shopweap.length - 1].attack > weap[tempSelcet].attack) {
+		if (shopweap[l.shopweap.length - 1].attack > weap[tempSelect].attack) {
 			AA = "+" + Integer.toString(Math.abs(shopweap[l.shopweap.length - 1].attack
-					- weap[tempSelcet].attack));
+					- weap[tempSelect].attack));
 		} else {
 			AA = "-" + Integer.toString(Math.abs(shopweap[l.shopweap.length - 1].attack
-					- weap[tempSelcet].attack));
+					- weap[tempSelect].attack));
 		}
-		if (shopweap[l.shopweap.length - 1].fattack > weap[tempSelcet].fattack) {
+		if (shopweap[l.shopweap.length - 1].fattack > weap[tempSelect].fattack) {
 			AF = "+" + Integer.toString(Math.abs(shopweap[l.shopweap.length - 1].fattack
-					- weap[tempSelcet].fattack));
+					- weap[tempSelect].fattack));
 		} else {
 			AF = "-" + Integer.toString(Math.abs(shopweap[l.shopweap.length - 1].fattack
-					- weap[tempSelcet].fattack));
+					- weap[tempSelect].fattack));
 		}
 
 		// The level requirement turns red when it is above heroProp[0].
@@ -1514,10 +1515,10 @@ public void smsKey(String key){
   
   public void musicLogic()
   {
-    // The volume value v is shown only in state 5 with a loaded UI.
+    // The volume value is shown only in state 5 with a loaded UI.
     if ((this.l.gameState != 5) || (this.ui == null)) return;
     this.ui.getUIFromTitle("progress0").setContent(
-      Integer.toString(this.v));
+      Integer.toString(this.volume));
   }
   
   public void buyLogic(int npcid, Weapon[] weap, Weapon[] shopweap)
@@ -1630,7 +1631,7 @@ public void smsKey(String key){
 
             // The shown entry's item id, its bb[3] value and its count are kept for later actions
             // on the selection.
-            this.djSelcet = bb[1];
+            this.djSelect = bb[1];
             this.djpoint = bb[3];
             this.djsum = bb[2];
           }
@@ -1683,31 +1684,31 @@ public void smsKey(String key){
             this.l.daojuImg[(this.wqImgid[(weap[bb[3]].id)] + 12)]);
         }
         // The equipped weapon's slot position and weapon index are stored. The stat differences
-        // below are taken against weap[tempSelcet].
+        // below are taken against weap[tempSelect].
         if (weap[bb[3]].gethands)
         {
           this.wqBzx = this.ui.getUIFromTitle(this.title[0][i]).x;
           this.wqBzy = this.ui.getUIFromTitle(this.title[0][i]).y;
-          this.tempSelcet = bb[3];
+          this.tempSelect = bb[3];
         }
         if (i == this.start)
         {
           // The sign is "+" only when strictly higher. 30 against 25 gives "+5", 20 against 25
           // gives "-5", and equal values give "-0".
-          if (weap[bb[3]].attack > weap[this.tempSelcet].attack) this.AA = new StringBuilder()
-              .append("+").append(Integer.toString(Math.abs(weap[bb[3]].attack - weap[this.tempSelcet].attack)))
+          if (weap[bb[3]].attack > weap[this.tempSelect].attack) this.AA = new StringBuilder()
+              .append("+").append(Integer.toString(Math.abs(weap[bb[3]].attack - weap[this.tempSelect].attack)))
               .toString();
           else {
             this.AA = new StringBuilder().append("-").append(
-              Integer.toString(Math.abs(weap[bb[3]].attack - weap[this.tempSelcet].attack))).toString();
+              Integer.toString(Math.abs(weap[bb[3]].attack - weap[this.tempSelect].attack))).toString();
           }
 
-          if (weap[bb[3]].fattack > weap[this.tempSelcet].fattack) this.AF = new StringBuilder()
-              .append("+").append(Integer.toString(Math.abs(weap[bb[3]].fattack - weap[this.tempSelcet].fattack)))
+          if (weap[bb[3]].fattack > weap[this.tempSelect].fattack) this.AF = new StringBuilder()
+              .append("+").append(Integer.toString(Math.abs(weap[bb[3]].fattack - weap[this.tempSelect].fattack)))
               .toString();
           else {
             this.AF = new StringBuilder().append("-").append(
-              Integer.toString(Math.abs(weap[bb[3]].fattack - weap[this.tempSelcet].fattack))).toString();
+              Integer.toString(Math.abs(weap[bb[3]].fattack - weap[this.tempSelect].fattack))).toString();
           }
 
           this.ui.getUIFromTitle(this.select[0][i]).setBGImage(
@@ -1731,7 +1732,7 @@ public void smsKey(String key){
               new StringBuilder().append(this.l.weaptypename[weap[bb[3]].type])
                 .append("   需要等级：1").toString());
           }
-          if (bb[3] == this.tempSelcet) {
+          if (bb[3] == this.tempSelect) {
             this.ui.getUIFromTitle("label68").setContent(
               new StringBuilder().append("物攻：").append(weap[bb[3]].attack).toString());
             this.ui.getUIFromTitle("label69").setContent(
@@ -1777,9 +1778,9 @@ public void smsKey(String key){
             }
           }
 
-          this.djSelcet = bb[1];
+          this.djSelect = bb[1];
           // The item id and weapon index of the highlighted row are kept.
-          this.wqSelcet = bb[3];
+          this.wqSelect = bb[3];
         }
       }
       else
@@ -1788,20 +1789,20 @@ public void smsKey(String key){
           this.l.daojuImg[(this.wqImgid[(shopweap[i].id - 1)] + 12)]);
         if (i == this.start)
         {
-          if (shopweap[this.start].attack > weap[this.tempSelcet].attack) this.AA = new StringBuilder()
-              .append("+").append(Integer.toString(Math.abs(shopweap[this.start].attack - weap[this.tempSelcet].attack)))
+          if (shopweap[this.start].attack > weap[this.tempSelect].attack) this.AA = new StringBuilder()
+              .append("+").append(Integer.toString(Math.abs(shopweap[this.start].attack - weap[this.tempSelect].attack)))
               .toString();
           else {
             this.AA = new StringBuilder().append("-").append(
-              Integer.toString(Math.abs(shopweap[this.start].attack - weap[this.tempSelcet].attack))).toString();
+              Integer.toString(Math.abs(shopweap[this.start].attack - weap[this.tempSelect].attack))).toString();
           }
 
-          if (shopweap[this.start].fattack > weap[this.tempSelcet].fattack) this.AF = new StringBuilder()
-              .append("+").append(Integer.toString(Math.abs(shopweap[this.start].fattack - weap[this.tempSelcet].fattack)))
+          if (shopweap[this.start].fattack > weap[this.tempSelect].fattack) this.AF = new StringBuilder()
+              .append("+").append(Integer.toString(Math.abs(shopweap[this.start].fattack - weap[this.tempSelect].fattack)))
               .toString();
           else {
             this.AF = new StringBuilder().append("-").append(
-              Integer.toString(Math.abs(shopweap[this.start].fattack - weap[this.tempSelcet].fattack))).toString();
+              Integer.toString(Math.abs(shopweap[this.start].fattack - weap[this.tempSelect].fattack))).toString();
           }
 
           this.ui.getUIFromTitle(this.select[0][i]).setBGImage(
@@ -1931,15 +1932,15 @@ public void smsKey(String key){
   
   public void magicLogic()
   {
-    drawSeletMagic(6, 0);
+    drawSelectMagic(6, 0);
   }
 	/**
-	 * Weapon screen (gameState 27). vkey 64 steps back one level according to command, and vkey 16
+	 * Weapon screen (gameState 27). RSOFT steps back one level according to command, and MSOFT
 	 * acts on command.
 	 */
 	public void keyWq() {
 		if(l.gameState==27){
-			if(vkey==64){
+			if(vkey==RSOFT){
 				if(l.isTishiSelect){
 					endTishiSelect();
 					vkey=0;
@@ -2014,7 +2015,7 @@ public void smsKey(String key){
 						 break;
 					}
 				}
-			}else if(vkey==16){
+			}else if(vkey==MSOFT){
 			  l.isKeyRepeat=false;
 				if(command==0&&size>0)
 				{if(l.dh.teachStand==1){
@@ -2046,13 +2047,13 @@ public void smsKey(String key){
 			      if(l.isTishiSelect)
 			      {	
 				     initUI("wuqi.uid");
-				     // Clear the old flag before setting the new one. If wqSelcet equals
-				     // tempSelcet, the weapon still ends up equipped.
-				     l.weapon[tempSelcet].gethands=false;
-			     	 l.weapon[wqSelcet].gethands=true;
+				     // Clear the old flag before setting the new one. If wqSelect equals
+				     // tempSelect, the weapon still ends up equipped.
+				     l.weapon[tempSelect].gethands=false;
+			     	 l.weapon[wqSelect].gethands=true;
 					 l.wqImg=null;
-				      l.wqImg=l.map.createImage("/wq/"+l.uiLogic.wqImgid[l.weapon[wqSelcet].id]);
-					 l.herowqType=l.weapon[wqSelcet].type;
+				      l.wqImg=l.map.createImage("/wq/"+l.uiLogic.wqImgid[l.weapon[wqSelect].id]);
+					 l.herowqType=l.weapon[wqSelect].type;
 					 
 					 // Both glow slots are cleared, so only the slot of the new herowqType holds
 					 // images.
@@ -2062,12 +2063,12 @@ public void smsKey(String key){
 					 l.guang1Img[1]=null;
 					 l.guangImg[l.herowqType]=l.map.createImage("/guang"+l.herowqType);
 					 l.guang1Img[l.herowqType]=l.map.createImage("/eguang"+l.herowqType);
-			     	 // tempSelcet tracks the equipped weapon, so the next equip can clear its
+			     	 // tempSelect tracks the equipped weapon, so the next equip can clear its
 			     	 // flag.
-			     	 tempSelcet=wqSelcet;
+			     	 tempSelect=wqSelect;
 					 l.sumWqPropdata=null;
 					 l.initGxProp();
-					 l.initweapdata(wqSelcet, 0, 0);
+					 l.initweapdata(wqSelect, 0, 0);
 					 l.setStateAttack(0);			
 					 initMydaoju(1);	
 					 l.hero.action=0;
@@ -2079,10 +2080,10 @@ public void smsKey(String key){
 					   l.dh.teachStep=9;
 			    }
 			  }else if(command==3){
-				if(l.weapon[wqSelcet].gethands==false){	
+				if(l.weapon[wqSelect].gethands==false){	
 						// setkong[k][0] is -1 for an empty slot; setgxout sets it back to -1 on
 						// removal.
-						if(l.weapon[wqSelcet].setkong[kongSelcet][0]==-1){	
+						if(l.weapon[wqSelect].setkong[kongSelect][0]==-1){	
 						     fUgameState=l.gameState;	
 							 l.arrowX=61;
 					 		 l.arrowY=56;
@@ -2142,7 +2143,7 @@ public void smsKey(String key){
 				    l.key=0;
 			}else if(command==4){		
 				if(!l.isTishiSelect){
-						if(l.weapon[wqSelcet].gethands==false){	
+						if(l.weapon[wqSelect].gethands==false){	
 						endTishi();
 						tishiSelectStart("是否分解？", 0, 0);
 						}else{
@@ -2155,32 +2156,32 @@ public void smsKey(String key){
 						l.isKeyRepeat=false;
 						endTishiSelect();
 						// Deletion and the rewards happen only if the weapon is found.
-						if(l.searchMydaoju1(djSelcet,1,wqSelcet,l.myWuqi)==true){
-							l.deleteMydaoju(wqSelcet, l.myWuqi);
+						if(l.searchMydaoju1(djSelect,1,wqSelect,l.myWuqi)==true){
+							l.deleteMydaoju(wqSelect, l.myWuqi);
 							if(l.searchMydaoju(6,1,l.myDaoju)==true)
 							{
 								// yushu is indexed by w_quality-1, so quality must run from 1 to
 								// yushu.length. Items 6 and 7 each get the same amount.
-								l.myDaoju[l.daojuPoint][2]+=yushu[l.weapon[wqSelcet].w_quality-1];
+								l.myDaoju[l.daojuPoint][2]+=yushu[l.weapon[wqSelect].w_quality-1];
 							}
 							else
 							{
-								l.addMydaoju1(6, 99, l.myDaoju,yushu[l.weapon[wqSelcet].w_quality-1]);
+								l.addMydaoju1(6, 99, l.myDaoju,yushu[l.weapon[wqSelect].w_quality-1]);
 							}
 							if(l.searchMydaoju(7,1,l.myDaoju)==true)
 							{
-								l.myDaoju[l.daojuPoint][2]+=yushu[l.weapon[wqSelcet].w_quality-1];
+								l.myDaoju[l.daojuPoint][2]+=yushu[l.weapon[wqSelect].w_quality-1];
 							}
 							else
 							{
-								l.addMydaoju1(7, 99, l.myDaoju,yushu[l.weapon[wqSelcet].w_quality-1]);
+								l.addMydaoju1(7, 99, l.myDaoju,yushu[l.weapon[wqSelect].w_quality-1]);
 							}	
-						l.weapon[wqSelcet].Clearinit();
-						l.weapon[wqSelcet].open_isgrade=0;
+						l.weapon[wqSelect].Clearinit();
+						l.weapon[wqSelect].open_isgrade=0;
 						}
 						// If the stack is gone and start was at or past the last entry, step start
 						// back. For example, size 5 and start 4 gives 3.
-						if(l.myWuqi[wqSelcet][2]<=0){
+						if(l.myWuqi[wqSelect][2]<=0){
 						if(start>=myPackage.size()-1&&start>0)
 						start--;	
 						}
@@ -2193,55 +2194,55 @@ public void smsKey(String key){
 		}
 	}
 	/**
-	 * Removes the inset in slot kongSelcet. Type 1 is free; any other type costs 100. On an
+	 * Removes the inset in slot kongSelect. Type 1 is free; any other type costs 100. On an
 	 * equipped weapon, a slot holding 152 cannot be emptied.
 	 */
 	public void setgxout(int type) {
 		vkey = 0;
 		l.isKeyRepeat = false;
 		endTishiSelect();
-		if (l.weapon[wqSelcet].gethands == false) {
+		if (l.weapon[wqSelect].gethands == false) {
 			if(type!=1)
 			l.money -= 100;
 			l.sumWqPropdata = null;
 			// Properties switched on by this slot (1) are switched off (-1).
-			for (int m = 0; m < l.weapon[wqSelcet].weapprop.length; m++) {
-				if (l.weapon[wqSelcet].proponoff[l.weapon[wqSelcet].weapprop[m]][kongSelcet] == 1)
-					l.weapon[wqSelcet].proponoff[l.weapon[wqSelcet].weapprop[m]][kongSelcet] = -1;
+			for (int m = 0; m < l.weapon[wqSelect].weapprop.length; m++) {
+				if (l.weapon[wqSelect].proponoff[l.weapon[wqSelect].weapprop[m]][kongSelect] == 1)
+					l.weapon[wqSelect].proponoff[l.weapon[wqSelect].weapprop[m]][kongSelect] = -1;
 			}
-			if(l.weapon[wqSelcet].setkong[kongSelcet][1]==118){
+			if(l.weapon[wqSelect].setkong[kongSelect][1]==118){
 				l.EDeadNum=0;
-			}else if(l.weapon[wqSelcet].setkong[kongSelcet][1]==119){
+			}else if(l.weapon[wqSelect].setkong[kongSelect][1]==119){
 				l.EDeadNum1=0;
-			}else if(l.weapon[wqSelcet].setkong[kongSelcet][1]==152){
-				l.weapon[wqSelcet].open_isgrade=0;
+			}else if(l.weapon[wqSelect].setkong[kongSelect][1]==152){
+				l.weapon[wqSelect].open_isgrade=0;
 			}
 			// [0] is cleared before initweapdata and [1] after it, so initweapdata still sees the
 			// old [1] value.
-			l.weapon[wqSelcet].setkong[kongSelcet][0] = -1;
-			l.initweapdata(wqSelcet, 1, kongSelcet);
+			l.weapon[wqSelect].setkong[kongSelect][0] = -1;
+			l.initweapdata(wqSelect, 1, kongSelect);
 			l.setStateAttack(0);
-			l.weapon[wqSelcet].setkong[kongSelcet][1] = -1;
+			l.weapon[wqSelect].setkong[kongSelect][1] = -1;
 		} else {
-			if(l.weapon[wqSelcet].setkong[kongSelcet][1]!=152){
+			if(l.weapon[wqSelect].setkong[kongSelect][1]!=152){
 			if(type!=1)
 				l.money -= 100;
 				l.sumWqPropdata = null;
-				for (int m = 0; m < l.weapon[wqSelcet].weapprop.length; m++) {
-					if (l.weapon[wqSelcet].proponoff[l.weapon[wqSelcet].weapprop[m]][kongSelcet] == 1)
-						l.weapon[wqSelcet].proponoff[l.weapon[wqSelcet].weapprop[m]][kongSelcet] = -1;
+				for (int m = 0; m < l.weapon[wqSelect].weapprop.length; m++) {
+					if (l.weapon[wqSelect].proponoff[l.weapon[wqSelect].weapprop[m]][kongSelect] == 1)
+						l.weapon[wqSelect].proponoff[l.weapon[wqSelect].weapprop[m]][kongSelect] = -1;
 				}
-					if(l.weapon[wqSelcet].setkong[kongSelcet][1]==118){
+					if(l.weapon[wqSelect].setkong[kongSelect][1]==118){
 						l.EDeadNum=0;
-					}else if(l.weapon[wqSelcet].setkong[kongSelcet][1]==119){
+					}else if(l.weapon[wqSelect].setkong[kongSelect][1]==119){
 						l.EDeadNum1=0;
-					}else if(l.weapon[wqSelcet].setkong[kongSelcet][1]==152){
-						l.weapon[wqSelcet].open_isgrade=0;
+					}else if(l.weapon[wqSelect].setkong[kongSelect][1]==152){
+						l.weapon[wqSelect].open_isgrade=0;
 					}
-					l.weapon[wqSelcet].setkong[kongSelcet][0] = -1;
-					l.initweapdata(wqSelcet, 1, kongSelcet);
+					l.weapon[wqSelect].setkong[kongSelect][0] = -1;
+					l.initweapdata(wqSelect, 1, kongSelect);
 					l.setStateAttack(0);
-					l.weapon[wqSelcet].setkong[kongSelcet][1] = -1;
+					l.weapon[wqSelect].setkong[kongSelect][1] = -1;
 			}else{
 			   if(l.isTishi==false)
 			   initTistr("此卦象装备时无法取出", 1);
@@ -2277,22 +2278,22 @@ public void smsKey(String key){
 		}
 	}
 	/**
-	 * Only in state 5: vkey 4 lowers and vkey 8 raises the volume by 20, kept within 0..100. For
+	 * Only in state 5: KEYLEFT lowers and KEYRIGHT raises the volume by 20, kept within 0..100. For
 	 * example, 90 becomes 100.
 	 */
 	public void musicKey() {
 		if(l.gameState==5){
-		if (vkey == 4) {
-			v -= 20;
-			if (v < 0) {
-				v = 0;
+		if (vkey == KEYLEFT) {
+			volume -= 20;
+			if (volume < 0) {
+				volume = 0;
 			}
-			l.l.setVolume(v);
-		} else if (vkey == 8) {
-			v += 20;
-			if (v > 100)
-				v = 100;
-			l.l.setVolume(v);
+			l.l.setVolume(volume);
+		} else if (vkey == KEYRIGHT) {
+			volume += 20;
+			if (volume > 100)
+				volume = 100;
+			l.l.setVolume(volume);
 		}
 		}
 	}
@@ -2304,7 +2305,7 @@ public void smsKey(String key){
 			// Weapon tutorial. Only the down key moves, and it forces tab 1 and step 3.
 			if (l.gameState==27&&command==1&&(l.dh.teachStep==2||l.dh.teachStep==3||l.dh.teachStep==8)&&l.dh.teachStand==1) {
 				vkey = 0;
-				if (l.key == -2||l.key ==56) {
+				if (l.key == GameLogicListener.KEY_DOWN_ARROW||l.key ==Canvas.KEY_NUM8) {
 					if(l.dh.teachStep==2||l.dh.teachStep==3){
 					if(!l.isTishiSelect||l.isTishiSelect&&l.sType==100){	
 					ui.selectedTab=1;
@@ -2315,35 +2316,35 @@ public void smsKey(String key){
 					l.key = 0;
 					}
 					}
-				}else if (l.key == -5||l.key ==53){
+				}else if (l.key == GameLogicListener.KEY_SOFTKEY3||l.key ==Canvas.KEY_NUM5){
 					if ((l.gameState != 35)||(l.gameState == 35 && !l.isTishiSelect)) {
 							// While a tip shows with count[46] above 0, confirm skips the tip once
-							// count[45] reaches 3 and does not send 16.
+							// count[45] reaches 3 and does not send MSOFT.
 							if ((l.isTishi == true&&l.count[46] > 0) ) {
 								    if(l.count[45] >= 3)
 									l.skipTishi();	
 							} else {
-								vkey = 16;
+								vkey = MSOFT;
 							}
 					}
-				}else if(l.key ==-7){
-					vkey=64;
-				}else if(l.key ==-6){
-					vkey = 16;
+				}else if(l.key ==GameLogicListener.KEY_SOFTKEY2){
+					vkey=RSOFT;
+				}else if(l.key ==GameLogicListener.KEY_SOFTKEY1){
+					vkey = MSOFT;
 				}	
 			}else if(l.gameState==26&&l.dh.teachMagic==1){
 				vkey = 0;
-				if (l.key == -2||l.key ==56) {
+				if (l.key == GameLogicListener.KEY_DOWN_ARROW||l.key ==Canvas.KEY_NUM8) {
 					if(!l.isTishiSelect||l.isTishiSelect&&l.sType==100){
 					if(l.dh.teachStep==100&&stateUi.selectedTab<3){
-					vkey=2;		
+					vkey=KEYDOWN;		
 					}
 					if(l.gameState>=27&&l.gameState<=30){
 					endTishi();
 					}
 					l.key = 0;
 					}
-				}else if (l.key == -5||l.key ==53){
+				}else if (l.key == GameLogicListener.KEY_SOFTKEY3||l.key ==Canvas.KEY_NUM5){
 					if ((l.gameState != 35)||(l.gameState == 35 && !l.isTishiSelect)) {
 						// At step 105, confirm does nothing.
 						if(l.dh.teachStep!=105)
@@ -2351,52 +2352,52 @@ public void smsKey(String key){
 								    if(l.count[45] >= 3)
 									l.skipTishi();	
 							} else {
-								vkey = 16;
+								vkey = MSOFT;
 							}
 					}
-				}else if(l.key ==-7){
-					vkey=64;
-				}else if(l.key ==-6){
-					vkey = 16;
+				}else if(l.key ==GameLogicListener.KEY_SOFTKEY2){
+					vkey=RSOFT;
+				}else if(l.key ==GameLogicListener.KEY_SOFTKEY1){
+					vkey = MSOFT;
 				}	
 				if(l.dh.teachStep==100&&stateUi.selectedTab==3){
 					l.dh.teachStep=101;
 				}
 			} else {
 				vkey = 0;
-				if (l.key == -1 || l.key == 50) {
+				if (l.key == GameLogicListener.KEY_UP_ARROW || l.key == Canvas.KEY_NUM2) {
 					if(!l.isTishiSelect||l.isTishiSelect&&l.sType==100){	
-						vkey = 1;
+						vkey = KEYUP;
 						if(l.gameState>=27&&l.gameState<=30){
 						endTishi();
 						}
 					}
-				} else if (l.key == -2 || l.key == 56) {
+				} else if (l.key == GameLogicListener.KEY_DOWN_ARROW || l.key == Canvas.KEY_NUM8) {
 					if(!l.isTishiSelect||l.isTishiSelect&&l.sType==100){	
-					vkey = 2;
+					vkey = KEYDOWN;
 					if(l.gameState>=27&&l.gameState<=30){
 					endTishi();
 					}
 					}
-				} else if (l.key == -3 || l.key == 52) {
+				} else if (l.key == GameLogicListener.KEY_LEFT_ARROW || l.key == Canvas.KEY_NUM4) {
 					if(!l.isTishiSelect||l.isTishiSelect&&l.sType==100){	
-					vkey = 4;
+					vkey = KEYLEFT;
 					if(l.gameState>=27&&l.gameState<=30){
 					endTishi();
 					}
 					}
-				} else if (l.key == -4 || l.key == 54) {
+				} else if (l.key == GameLogicListener.KEY_RIGHT_ARROW || l.key == Canvas.KEY_NUM6) {
 					if(!l.isTishiSelect||l.isTishiSelect&&l.sType==100){	
-					vkey = 8;
+					vkey = KEYRIGHT;
 					if(l.gameState>=27&&l.gameState<=30){
 					endTishi();
 					}
 					}
-				} else if (l.key == 48) {
+				} else if (l.key == Canvas.KEY_NUM0) {
 					if (l.gameState == 26) {
 						l.isKeyRepeat = false;
 					} else if (l.gameState == 14&&l.isTTishi == true) {
-						if(l.count[45] >= 6 && l.key == 48) {
+						if(l.count[45] >= 6 && l.key == Canvas.KEY_NUM0) {
 							l.count[46] = 18;
 							l.scj = -1;
 							l.key = 0;
@@ -2404,19 +2405,19 @@ public void smsKey(String key){
 							l.isTTishi=false;
 						}
 					}
-				} else if (l.key ==-5||l.key ==53) {
+				} else if (l.key ==GameLogicListener.KEY_SOFTKEY3||l.key ==Canvas.KEY_NUM5) {
 					if ((l.gameState != 35)||(l.gameState == 35 && !l.isTishiSelect)) {
 						if ((l.isTishi == true&&l.count[46] > 0) ) {
 								    if(l.count[45] >= 3)
 									l.skipTishi();	
 							} else {	
-								vkey = 16;
+								vkey = MSOFT;
 							}
 					}
-				}else if(l.key ==-6){
-				    	vkey = 16;
-				}else if(l.key ==-7){
-				    	vkey = 64;
+				}else if(l.key ==GameLogicListener.KEY_SOFTKEY1){
+				    	vkey = MSOFT;
+				}else if(l.key ==GameLogicListener.KEY_SOFTKEY2){
+				    	vkey = RSOFT;
 				}
 			}
 			// Every handler runs on each call, and each one checks gameState itself.
@@ -2429,12 +2430,12 @@ public void smsKey(String key){
 			keyzhouyi();
 			musicKey();
 			keyRw();
-			keymisson();
+			keymission();
 			keysmsmenu();
-			// The handlers above already saw 16 for -6. Only smsUi receives 32.
+			// The handlers above already saw MSOFT for -6. Only smsUi receives LSOFT.
 			if(l.gameState==35){
-			if(l.key ==-6){
-				  vkey = 32;
+			if(l.key ==GameLogicListener.KEY_SOFTKEY1){
+				  vkey = LSOFT;
 				}
 			}
 			if (l.isTishiSelect==false||l.gameState==14||l.gameState==35
@@ -2459,15 +2460,15 @@ public void smsKey(String key){
 		if (command == 1) {
 			// 判断是否已经装备
 			if (l.countArrow[0] == 0) {
-				if (l.heroProp[0] < l.weapon[wqSelcet].w_grade
-						&& l.weapon[wqSelcet].open_isgrade != 1) {
+				if (l.heroProp[0] < l.weapon[wqSelect].w_grade
+						&& l.weapon[wqSelect].open_isgrade != 1) {
 
 					if (!l.isTishi)
 						initTistr("角色等级不足", 1);
 
 				} else {
 					// Equal values mean the chosen weapon is already equipped.
-					if (wqSelcet != tempSelcet) {
+					if (wqSelect != tempSelect) {
 						endTishi();
 						if (!l.isTishiSelect)
 							tishiSelectStart("是否装备武器", 0, 0);
@@ -2518,10 +2519,10 @@ public void smsKey(String key){
 	 * 是否有咒易K
 	 */
 	public boolean iszhouyiK(int n) {
-		for (int i = 0; i < l.weapon[wqSelcet].weapKnum; i++) {
-			if (l.weapon[wqSelcet].setkong[i][0] == 1) {
+		for (int i = 0; i < l.weapon[wqSelect].weapKnum; i++) {
+			if (l.weapon[wqSelect].setkong[i][0] == 1) {
 				// K
-				if (l.weapon[wqSelcet].setkong[i][1] == n + 89) {
+				if (l.weapon[wqSelect].setkong[i][1] == n + 89) {
 					return true;
 				}
 			}
@@ -2535,13 +2536,13 @@ public void smsKey(String key){
 	public boolean iszhouyiB(int n) {
 		// B
 		if (n == 38 || n == 39 || n == 40 || n == 41 || n == 42) {
-			for (int i = 0; i < l.weapon[wqSelcet].weapKnum; i++) {
-				if (l.weapon[wqSelcet].setkong[i][0] == 1) {
-					if (l.weapon[wqSelcet].setkong[i][1] == 127
-							|| l.weapon[wqSelcet].setkong[i][1] == 128
-							|| l.weapon[wqSelcet].setkong[i][1] == 129
-							|| l.weapon[wqSelcet].setkong[i][1] == 130
-							|| l.weapon[wqSelcet].setkong[i][1] == 131) {
+			for (int i = 0; i < l.weapon[wqSelect].weapKnum; i++) {
+				if (l.weapon[wqSelect].setkong[i][0] == 1) {
+					if (l.weapon[wqSelect].setkong[i][1] == 127
+							|| l.weapon[wqSelect].setkong[i][1] == 128
+							|| l.weapon[wqSelect].setkong[i][1] == 129
+							|| l.weapon[wqSelect].setkong[i][1] == 130
+							|| l.weapon[wqSelect].setkong[i][1] == 131) {
 						return true;
 					}
 				}
@@ -2552,15 +2553,15 @@ public void smsKey(String key){
 
 	public void keyzhouyi() {
 		if (l.gameState == 42) {
-			if (vkey == 16) {
+			if (vkey == MSOFT) {
 				if (zcommand == 0) {
 				} else if (zcommand == 1) {
 					if (zyPackage.size() > 0) {
-						if (iszhouyiK(zySelcet)) {
+						if (iszhouyiK(zySelect)) {
 							if (!l.isTishi)
 								initTistr("此武器已镶嵌此卦象", 1);
 						} else {
-							if (iszhouyiB(zySelcet)) {
+							if (iszhouyiB(zySelect)) {
 								if (!l.isTishi)
 									initTistr("武器只能镶嵌一种倍化", 1);
 							} else {
@@ -2589,16 +2590,16 @@ public void smsKey(String key){
 									l.myDaoju)
 									&& l.searchMydaoju(7, 1,
 											l.myDaoju)
-									&& l.money >= gxxhs[zySelcet][2]) {
+									&& l.money >= gxxhs[zySelect][2]) {
 								// The slot lookups run only after searchMydaoju has found both
 								// items 6 and 7.
 								if (l.myDaoju[l
 										.searchMydaoju2(6, 1,
-												l.myDaoju)][2] >= gxxhs[zySelcet][0]
+												l.myDaoju)][2] >= gxxhs[zySelect][0]
 										&& l.myDaoju[l
 												.searchMydaoju2(7, 1,
-														l.myDaoju)][2] >= gxxhs[zySelcet][1]
-										&& l.money >= gxxhs[zySelcet][2]) {
+														l.myDaoju)][2] >= gxxhs[zySelect][1]
+										&& l.money >= gxxhs[zySelect][2]) {
 									endTishi();
 									if (!l.isTishiSelect)
 										tishiSelectStart("是否镶嵌？", 0, 0);
@@ -2606,7 +2607,7 @@ public void smsKey(String key){
 								} else {
 									// Enough money but too few items shows a message; too little
 									// money opens the sms screen instead.
-									if (l.money >= gxxhs[zySelcet][2]) {
+									if (l.money >= gxxhs[zySelect][2]) {
 										if (!l.isTishi)
 											initTistr("材料不足", 1);
 									} else {
@@ -2617,7 +2618,7 @@ public void smsKey(String key){
 									}
 								}
 							} else {
-								if (l.money >= gxxhs[zySelcet][2]) {
+								if (l.money >= gxxhs[zySelect][2]) {
 									if (!l.isTishi)
 										initTistr("材料不足", 1);
 								} else {
@@ -2641,7 +2642,7 @@ public void smsKey(String key){
 						command = 3;
 						// start is set to the weapon index so the weapon list opens on the weapon
 						// just edited.
-						start = wqSelcet;
+						start = wqSelect;
 						// On mission 72 (mission + 1 == 72) the inlay costs no items or money and
 						// isNumCj is not called.
 						if (l.mission + 1 != 72) {
@@ -2651,7 +2652,7 @@ public void smsKey(String key){
 										6,
 										99,
 										l.myDaoju,
-										gxxhs[zySelcet][0]);
+										gxxhs[zySelect][0]);
 							}
 							// 消耗材料
 							if (l.searchMydaoju(7, 1, l.myDaoju)) {
@@ -2659,27 +2660,27 @@ public void smsKey(String key){
 										7,
 										99,
 										l.myDaoju,
-										gxxhs[zySelcet][1]);
+										gxxhs[zySelect][1]);
 							}
 							// 玩家扣金
-							l.money -= gxxhs[zySelcet][2];
+							l.money -= gxxhs[zySelect][2];
 						}
 
-						l.weapon[wqSelcet].setkong[kongSelcet][0] = 1;
-						// Stored code is the chosen index plus 89, e.g. zySelcet 38 is saved as
+						l.weapon[wqSelect].setkong[kongSelect][0] = 1;
+						// Stored code is the chosen index plus 89, e.g. zySelect 38 is saved as
 						// 127; iszhouyiK and iszhouyiB depend on this offset.
-						l.weapon[wqSelcet].setkong[kongSelcet][1] = (zySelcet + 89);// K
+						l.weapon[wqSelect].setkong[kongSelect][1] = (zySelect + 89);// K
 						// Code 152 (index 63) sets open_isgrade, which lets keywuqi1 skip the
 						// level check for this weapon.
-						if (l.weapon[wqSelcet].setkong[kongSelcet][1] == 152
-								&& l.weapon[wqSelcet].setkong[kongSelcet][0] == 1) {
-							l.weapon[wqSelcet].open_isgrade = 1;
+						if (l.weapon[wqSelect].setkong[kongSelect][1] == 152
+								&& l.weapon[wqSelect].setkong[kongSelect][0] == 1) {
+							l.weapon[wqSelect].open_isgrade = 1;
 						}
 						// 属性
-						l.weapon[wqSelcet].proponoff[l.weapon[wqSelcet].weapprop[kongSelcet]][kongSelcet] = 1;
+						l.weapon[wqSelect].proponoff[l.weapon[wqSelect].weapprop[kongSelect]][kongSelect] = 1;
 						// 重置属性数据
 						l.sumWqPropdata = null;
-						l.initweapdata(wqSelcet, 0, kongSelcet);
+						l.initweapdata(wqSelect, 0, kongSelect);
 						if (l.mission + 1 != 72) {
 							l.isNumCj(10, 50);
 						}
@@ -2690,7 +2691,7 @@ public void smsKey(String key){
 						}
 					}
 				}
-			} else if (vkey == 64) {
+			} else if (vkey == RSOFT) {
 				if (zcommand == 0) {
 					l.gameState = 40;
 				} else if (zcommand == 1) {
@@ -2703,7 +2704,7 @@ public void smsKey(String key){
 					l.arrowX = 50;
 					l.arrowY = 122;
 					command = 3;
-					start = wqSelcet;
+					start = wqSelect;
 				} else if (zcommand == 2) {
 					// With a prompt open, this key only closes the prompt and nothing is inlaid.
 					if (!l.isTishiSelect) {
@@ -2730,7 +2731,7 @@ public void smsKey(String key){
 	public void keyItem() {
 		if (l.gameState == 34) {
 			if (!l.isTishiSelect) {
-				if (vkey == 16) {
+				if (vkey == MSOFT) {
 					if (size > 0) {
 						if (l.myDaoju[djpoint][1] == 6
 								|| l.myDaoju[djpoint][1] == 7) {
@@ -2747,17 +2748,17 @@ public void smsKey(String key){
 					}
 				}
 			} else {
-				if (vkey == 64) {
+				if (vkey == RSOFT) {
 					vkey = 0;
 					l.isKeyRepeat = false;
 					endTishiSelect();
-				} else if (vkey == 16) {
+				} else if (vkey == MSOFT) {
 					vkey = 0;
 					l.isKeyRepeat = false;
 					endTishiSelect();
 					// 使用道具
 					if (l.myDaoju[djpoint][1] < 6) {
-						if (l.searchMydaoju1(djSelcet, 1, djpoint,
+						if (l.searchMydaoju1(djSelect, 1, djpoint,
 								l.myDaoju)) {
 							l.useMyDaoju(djpoint, 1, l.myDaoju);
 						} else {
@@ -2860,7 +2861,7 @@ public void smsKey(String key){
 				&& l.myDaoju[djpoint][1] <= down2 && up < 10) {
 			if (l.myDaoju[djpoint][1] - down1 + 1 - up == 1) {
 				// 使用卷轴
-				if (l.searchMydaoju1(djSelcet, 1, djpoint,
+				if (l.searchMydaoju1(djSelect, 1, djpoint,
 						l.myDaoju)) {
 					l.useMyDaoju(djpoint, 1, l.myDaoju);
 				} else {
@@ -2883,15 +2884,15 @@ public void smsKey(String key){
 		if (l.gameState == 41) {
 			// 55 and 57 are the key codes of '7' and '9'. Field [2] stores which of these keys the
 			// magic is bound to.
-			if (l.key == 55) {
+			if (l.key == Canvas.KEY_NUM7) {
 				endTishi();
 				// Only entries with [3] == -1 can be bound; any other value gets the passive-skill
 				// message.
-				if (l.myMagic[djSelcet][3] == -1) {
-					if (l.myMagic[djSelcet][0] == 1
-							&& l.myMagic[djSelcet][2] == -1) {
-						l.myMagic[djSelcet][0] = 1;
-						l.myMagic[djSelcet][2] = 7;
+				if (l.myMagic[djSelect][3] == -1) {
+					if (l.myMagic[djSelect][0] == 1
+							&& l.myMagic[djSelect][2] == -1) {
+						l.myMagic[djSelect][0] = 1;
+						l.myMagic[djSelect][2] = 7;
 						// temp7 is used as an index with no -1 check, unlike temp9, so it must
 						// point at a real entry.
 						l.myMagic[temp7][2] = -1;
@@ -2900,7 +2901,7 @@ public void smsKey(String key){
 						}
 
 					} else {
-						if (l.myMagic[djSelcet][0] == 0) {
+						if (l.myMagic[djSelect][0] == 0) {
 							if (!l.isTishi)
 								initTistr("未开启", 1);
 						} else {
@@ -2913,13 +2914,13 @@ public void smsKey(String key){
 					if (!l.isTishi)
 						initTistr("被动技能无法装备", 1);
 				}
-			} else if (l.key == 57) {
+			} else if (l.key == Canvas.KEY_NUM9) {
 				endTishi();
-				if (l.myMagic[djSelcet][3] == -1) {
-					if (l.myMagic[djSelcet][0] == 1
-							&& l.myMagic[djSelcet][2] == -1) {
-						l.myMagic[djSelcet][0] = 1;
-						l.myMagic[djSelcet][2] = 9;
+				if (l.myMagic[djSelect][3] == -1) {
+					if (l.myMagic[djSelect][0] == 1
+							&& l.myMagic[djSelect][2] == -1) {
+						l.myMagic[djSelect][0] = 1;
+						l.myMagic[djSelect][2] = 9;
 						if (temp9 != -1) {
 							l.myMagic[temp9][2] = -1;
 						}
@@ -2928,7 +2929,7 @@ public void smsKey(String key){
 							l.dh.teachStep = 104;
 						}
 					} else {
-						if (l.myMagic[djSelcet][0] == 0) {
+						if (l.myMagic[djSelect][0] == 0) {
 							if (!l.isTishi)
 								initTistr("未开启", 1);
 						} else {
@@ -2948,8 +2949,8 @@ public void smsKey(String key){
     public void keyRw() {
         if (l.gameState == 43) {
             switch (l.key) {
-                case -6:
-                case -7: {
+                case GameLogicListener.KEY_SOFTKEY1:
+                case GameLogicListener.KEY_SOFTKEY2: {
 
                     // Both soft keys leave state 43 for state 13 and raise the task prompt.
                     // isTiaoTishi makes the next leftRun accept the task and the next rightRun
@@ -2972,10 +2973,10 @@ public void smsKey(String key){
         }
     }
 
-    public void keymisson() {
+    public void keymission() {
         if (l.gameState == 44) {
             switch (l.key) {
-                case -7: {
+                case GameLogicListener.KEY_SOFTKEY2: {
 
                     // Only the -7 key closes this screen.
                     l.gameState = 13;
@@ -2999,25 +3000,25 @@ public void smsKey(String key){
                 // selling from the player's own items or weapons
                 if (!l.isTishiSelect) {
                     keyPackage1(20, 0, 5);
-                    if (vkey == 16) {
+                    if (vkey == MSOFT) {
                         if (!l.isTishiSelect) {
                             if (l.id == 0) {
-                                if (djSelcet <= 7) {
-                                    if (price[djSelcet] > 0 && size > 0) {
+                                if (djSelect <= 7) {
+                                    if (price[djSelect] > 0 && size > 0) {
                                         tishiSelectStart("数量", 100, 2);
                                         l.selectNum = 1;
                                     }
                                 } else {
                                     initTistr("此道具不能卖", 1);
                                 }
-                            } else if (djSelcet >= 153) {
-                                // Weapons are listed from inventory index 153 up, so djSelcet -
+                            } else if (djSelect >= 153) {
+                                // Weapons are listed from inventory index 153 up, so djSelect -
                                 // 153 is the row in sellwuqiprice. A weapon whose gethands flag is
                                 // set cannot be sold, and a weapon with no price gets the same
                                 // message.
-                                if (sellwuqiprice[djSelcet - 153] > 0 && !l.weapon[wqSelcet].gethands) {
+                                if (sellwuqiprice[djSelect - 153] > 0 && !l.weapon[wqSelect].gethands) {
                                     if (size > 0) {
-                                        tishiSelectStart("价格：" + Integer.toString(sellwuqiprice[djSelcet - 153]) + "  是否卖出？", 0, 2);
+                                        tishiSelectStart("价格：" + Integer.toString(sellwuqiprice[djSelect - 153]) + "  是否卖出？", 0, 2);
                                         l.selectNum = 1;
                                     }
                                 } else {
@@ -3027,7 +3028,7 @@ public void smsKey(String key){
                             vkey = 0;
                             l.isKeyRepeat = false;
                         }
-                    } else if (vkey == 64) {
+                    } else if (vkey == RSOFT) {
                         endTishi();
 
                         l.count[1] = 0;
@@ -3054,7 +3055,7 @@ public void smsKey(String key){
                     }
                 }
                 if (l.isTishiSelect) {
-                    if (vkey == 1) {
+                    if (vkey == KEYUP) {
                         l.selectNum++;
                         // In the sell prompt the quantity wraps within 1..djsum. In the buy prompt
                         // it wraps within 1..9.
@@ -3063,47 +3064,47 @@ public void smsKey(String key){
                         }
 
                         l.isKeyRepeat = false;
-                    } else if (vkey == 2) {
+                    } else if (vkey == KEYDOWN) {
                         l.selectNum--;
                         if (l.selectNum < 1) {
                             l.selectNum = djsum;
                         }
 
                         l.isKeyRepeat = false;
-                    } else if (vkey == 64) {
+                    } else if (vkey == RSOFT) {
                         endTishiSelect();
 
                         vkey = 0;
 
                         l.isKeyRepeat = false;
-                    } else if (vkey == 16) {
+                    } else if (vkey == MSOFT) {
                         vkey = 0;
                         l.isKeyRepeat = false;
                         endTishiSelect();
 
                         if (l.id == 0) {
-                            if (l.searchMydaoju1(djSelcet, 1, djpoint, l.myDaoju)) {
+                            if (l.searchMydaoju1(djSelect, 1, djpoint, l.myDaoju)) {
                                 l.useMyDaoju(djpoint, l.selectNum, l.myDaoju);
                             } else {
                                 l.deleteMydaoju(djpoint, l.myDaoju);
                             }
                             // Items sell for a tenth of their price, using integer division: 3
                             // items priced 25 give 3 * 25 / 10 = 7.
-                            l.money += l.selectNum * price[djSelcet] / 10;
+                            l.money += l.selectNum * price[djSelect] / 10;
                             l.moneyMax();
                             // Once the sold slot is empty and the cursor was on the last entry,
                             // the cursor moves up one so it stays inside the list that initMydaoju
                             // rebuilds. The cursor never goes below 0.
-                            if (l.myDaoju[djSelcet][2] <= 0 && start >= myPackage.size() - 1 && start > 0) {
+                            if (l.myDaoju[djSelect][2] <= 0 && start >= myPackage.size() - 1 && start > 0) {
                                 start--;
                             }
                             initMydaoju(0);
                         } else {
-                            l.deleteMydaoju(wqSelcet, l.myWuqi);
-                            l.weapon[wqSelcet].Clearinit();
-                            l.money += l.selectNum * sellwuqiprice[djSelcet - 153];
+                            l.deleteMydaoju(wqSelect, l.myWuqi);
+                            l.weapon[wqSelect].Clearinit();
+                            l.money += l.selectNum * sellwuqiprice[djSelect - 153];
                             l.moneyMax();
-                            if (l.myWuqi[wqSelcet][2] <= 0 && start >= myPackage.size() - 1 && start > 0) {
+                            if (l.myWuqi[wqSelect][2] <= 0 && start >= myPackage.size() - 1 && start > 0) {
                                 start--;
                             }
                             initMydaoju(1);
@@ -3111,14 +3112,14 @@ public void smsKey(String key){
                     }
                 }
             } else if (l.isTishiSelect && l.count[45] >= 3 && !l.isFail) {
-                if (vkey == 1) {
+                if (vkey == KEYUP) {
                     l.selectNum++;
                     if (l.selectNum > 9) {
                         l.selectNum = 1;
                     }
 
                     l.isKeyRepeat = false;
-                } else if (vkey == 2) {
+                } else if (vkey == KEYDOWN) {
 
                     l.selectNum--;
                     if (l.selectNum < 1) {
@@ -3126,21 +3127,21 @@ public void smsKey(String key){
                     }
 
                     l.isKeyRepeat = false;
-                } else if (vkey == 64) {
+                } else if (vkey == RSOFT) {
                     endTishiSelect();
 
                     vkey = 0;
 
                     l.isKeyRepeat = false;
-                } else if (vkey == 16) {
+                } else if (vkey == MSOFT) {
 
                     l.isKeyRepeat = false;
                     vkey = 0;
                     endTishiSelect();
 
                     if (l.id == 0) {
-                        if (selcetS == 1) {
-                            // With selcetS == 1 the same item costs twice its listed price. For
+                        if (selectS == 1) {
+                            // With selectS == 1 the same item costs twice its listed price. For
                             // example, 4 items priced 30 need 240.
                             if (l.money < l.selectNum * price[command] * 2) {
                                 l.sms.setSms(1);
@@ -3223,7 +3224,7 @@ public void smsKey(String key){
 
                     keyPackage1(20, 0, 5);
                 }
-                if (vkey == 16) {
+                if (vkey == MSOFT) {
                     // This line only runs in states 28 and 29, because state 30 takes the selling
                     // branch. State 29 reads sellwq row mission - 40, so mission must be at least
                     // 40 there.
@@ -3233,7 +3234,7 @@ public void smsKey(String key){
 
                     l.isKeyRepeat = false;
                     vkey = 0;
-                } else if (vkey == 64) {
+                } else if (vkey == RSOFT) {
                     endTishi();
 
                     l.count[1] = 0;
@@ -3241,7 +3242,7 @@ public void smsKey(String key){
 
                     l.gameState = fUgameState;
                     if (l.id == 0) {
-                        if (selcetS == 0)
+                        if (selectS == 0)
                             l.inBuy();
                         else
                             inPause();
@@ -3654,7 +3655,7 @@ public void smsKey(String key){
 					if (l.mission + 1 >= 3
 							&& l.mission + 1 != 71) {
 						l.id = 0;
-						selcetS = 1;
+						selectS = 1;
 						if (daojuStr == null)
 							daojuStr = ArrayReader
 									.readTransplantInfo1("/rwjx/daoju.txt");
@@ -3680,7 +3681,7 @@ public void smsKey(String key){
 					}
 				} else if (l.countArrow[0] == 4) {
 					// 声音
-					v = l.l.getVolume();
+					volume = l.l.getVolume();
 					l.gameState = 5;
 					initUI("sound.uid");
 					l.isPause = true;
@@ -3904,7 +3905,7 @@ public void smsKey(String key){
 				initUI("buy1.uid");
 			} else if (l.gameState == 33 && l.countArrow[0] == 0) {
 				fUgameState = l.gameState;
-				selcetS = 0;
+				selectS = 0;
 				l.gameState = 28;
 				initUI("buy2.uid");
 			} else if (l.gameState == 33 && l.countArrow[0] == 1) {
@@ -4033,7 +4034,7 @@ public void smsKey(String key){
 						ui
 								.getUIFromTitle("textbox0")
 								.setContent(gxgystr[bb[1] - 89]);
-						zySelcet = bb[1] - 89;
+						zySelect = bb[1] - 89;
 					}
 				}
 			}
@@ -4048,18 +4049,18 @@ public void smsKey(String key){
 			ui.getUIFromTitle("textbox0").setContent("");
 			ui.getUIFromTitle("label29").setBGImage(l.daojuImg[11]);
 			ui.getUIFromTitle("label33").setContent(
-					dName[zySelcet + 89] + (l.count[1] + 1) + "/64");
-			ui.getUIFromTitle("label41").setContent("卦辞：" + gxsmstr[zySelcet]);
+					dName[zySelect + 89] + (l.count[1] + 1) + "/64");
+			ui.getUIFromTitle("label41").setContent("卦辞：" + gxsmstr[zySelect]);
 			ui.getUIFromTitle("label56").setBGImage(l.daojuImg[6]);
 			ui.getUIFromTitle("label57").setBGImage(l.daojuImg[7]);
 			// 第72关不需花费
 			if (l.mission + 1 == 72)
-				gxxhs[zySelcet][2] = 0;
+				gxxhs[zySelect][2] = 0;
 			ui.getUIFromTitle("label55").setContent(
-					"花费：" + gxxhs[zySelcet][2] + "铜币");
+					"花费：" + gxxhs[zySelect][2] + "铜币");
 			// The jade costs are also shown as 0 on mission 72.
-			int a1 = l.mission + 1 == 72 ? 0 : gxxhs[zySelcet][0];
-			int b1 = l.mission + 1 == 72 ? 0 : gxxhs[zySelcet][1];
+			int a1 = l.mission + 1 == 72 ? 0 : gxxhs[zySelect][0];
+			int b1 = l.mission + 1 == 72 ? 0 : gxxhs[zySelect][1];
 			if (l.searchMydaoju(6, 1, l.myDaoju))
 				ui.getUIFromTitle("label53").setContent(
 						"阳玉X" + a1 + "(" + l.getyyshu(6) + ")");
@@ -4071,7 +4072,7 @@ public void smsKey(String key){
 			else
 				ui.getUIFromTitle("label54").setContent("阴玉X" + b1 + "(0)");
 			ui.getUIFromTitle("textbox0").setContentColor(0xFF5A1217);
-			ui.getUIFromTitle("textbox0").setContent(gxgystr[zySelcet]);
+			ui.getUIFromTitle("textbox0").setContent(gxgystr[zySelect]);
 		}
 
 	}
@@ -4122,7 +4123,7 @@ public void smsKey(String key){
 				// Upgrade entries are laid out as 10 per page after an offset of 9. For example,
 				// page nextM 2, row 3 gives index 3 + 9 + 20 = 32, and that index is used for both
 				// isjuan and dName.
-				MSelcet = i + 9 + nextM * 10;
+				MSelect = i + 9 + nextM * 10;
 			}
 		}
 
@@ -4131,15 +4132,15 @@ public void smsKey(String key){
 	public void keyUpMagic() {
 		if (l.gameState == 45) {
 			if (!l.isTishiSelect) {
-				if (vkey == 16) {
+				if (vkey == MSOFT) {
 					endTishi();
 					// isjuan 1 means the spell can be upgraded and 2 means it is already learned.
 					// Any other value means it is not yet open.
-					if (l.isjuan[MSelcet] == 1) {
+					if (l.isjuan[MSelect] == 1) {
 						if (!l.isTishiSelect)
 							tishiSelectStart("是否升级法术需要"
 									+ (l.count[1] * 100 + 1000), 102, 1);
-					} else if (l.isjuan[MSelcet] == 2) {
+					} else if (l.isjuan[MSelect] == 2) {
 						if (!l.isTishi)
 							initTistr("法术已学习", 1);
 					} else {
@@ -4147,31 +4148,31 @@ public void smsKey(String key){
 							initTistr("法术未开启", 1);
 					}
 					l.key = 0;
-				} else if (vkey == 64) {
+				} else if (vkey == RSOFT) {
 					endTishi();
 					endTishi();
 					l.count[1] = 0;
 					start = 0;
-					MSelcet = 0;
+					MSelect = 0;
 					l.gameState = fUgameState;
 					l.inBuy();
 					l.isKeyRepeat = false;
 					vkey = 0;
 				}
 			} else {
-				if (vkey == 16) {
+				if (vkey == MSOFT) {
 					endTishiSelect();
 					endTishi();
-					// The price uses count[1], which is the highlighted row that set MSelcet. Row
+					// The price uses count[1], which is the highlighted row that set MSelect. Row
 					// 3 costs 3 * 100 + 1000 = 1300.
 					if (l.money >= (l.count[1] * 100 + 1000)) {
-						if (l.isjuan[MSelcet] == 1) {
-							l.sjway(MSelcet, 1);
+						if (l.isjuan[MSelect] == 1) {
+							l.sjway(MSelect, 1);
 							// The money is taken only when sjway leaves tempgrade other than -1.
 							if (l.tempgrade != -1) {
 								l.money -= (l.count[1] * 100 + 1000);
 							}
-						} else if (l.isjuan[MSelcet] == 2) {
+						} else if (l.isjuan[MSelect] == 2) {
 							if (!l.isTishi)
 								initTistr("法术已学习", 1);
 						} else {
@@ -4188,7 +4189,7 @@ public void smsKey(String key){
 					}
 					vkey = 0;
 					l.isKeyRepeat = false;
-				} else if (vkey == 64) {
+				} else if (vkey == RSOFT) {
 					endTishiSelect();
 
 				}
@@ -4196,7 +4197,7 @@ public void smsKey(String key){
 
 			if (!l.isTishiSelect) {
 				if (l.key == '4'
-						|| l.key == -3) {
+						|| l.key == GameLogicListener.KEY_LEFT_ARROW) {
 					endTishi();
 					// Left and right cycle through the eight pages, wrapping from 0 to 7 and back.
 					nextM--;
@@ -4204,7 +4205,7 @@ public void smsKey(String key){
 						nextM = 7;
 
 				} else if (l.key == '6'
-						|| l.key == -4) {
+						|| l.key == GameLogicListener.KEY_RIGHT_ARROW) {
 					endTishi();
 					nextM++;
 					if (nextM > 7)
@@ -4216,7 +4217,7 @@ public void smsKey(String key){
 		}
 	}
 
-    public void drawSeletMagic(int num, int type) {// 技能界面
+    public void drawSelectMagic(int num, int type) {// 技能界面
         size = 8;// 最多 8个
         // Every slot highlight and icon is cleared before redrawing, so nothing from the previous
         // selection remains. Row 2 of mselect is only cleared here.
@@ -4336,9 +4337,9 @@ public void smsKey(String key){
                     }
                 }
 
-                // djSelcet follows the cursor even when the selected slot is locked. A locked slot
+                // djSelect follows the cursor even when the selected slot is locked. A locked slot
                 // only gets the highlight, and its texts stay cleared.
-                djSelcet = start;
+                djSelect = start;
             }
         }
 
@@ -4429,8 +4430,8 @@ public void smsKey(String key){
 
                 ui.getUIFromTitle("textbox0").setContent("" + daojuStr[aa][0]);
 
-                // djSelcet takes the item id and djpoint takes the entry's bb[3].
-                djSelcet = bb[1];
+                // djSelect takes the item id and djpoint takes the entry's bb[3].
+                djSelect = bb[1];
                 djpoint = bb[3];
 
             }
@@ -4477,34 +4478,34 @@ public void smsKey(String key){
                     ui.getUIFromTitle("label" + (90 + (i * 2) + 1)).setBGImage(
                             l.numb1Img[bb[2] % 10]);
                 }
-                // The equipped entry's slot position is kept. tempSelcet already holds its weapon
+                // The equipped entry's slot position is kept. tempSelect already holds its weapon
                 // index, set on equip, load and new game, so entries before it compare with it too.
                 if (weap[bb[3]].gethands) {
                     wqBzx = ui.getUIFromTitle(title[0][i]).x;
                     wqBzy = ui.getUIFromTitle(title[0][i]).y;
-                    tempSelcet = bb[3];
+                    tempSelect = bb[3];
                 }
                 if (i == start) {// 显示选择文字
 
                     // The sign is "+" only for a strictly higher value. Attack 30 against an
                     // equipped 42 gives "-12", and equal values give "-0".
-                    if (weap[bb[3]].attack > weap[tempSelcet].attack) {
+                    if (weap[bb[3]].attack > weap[tempSelect].attack) {
                         AA = "+"
                                 + Integer.toString(Math.abs(weap[bb[3]].attack
-                                        - weap[tempSelcet].attack));
+                                        - weap[tempSelect].attack));
                     } else {
                         AA = "-"
                                 + Integer.toString(Math.abs(weap[bb[3]].attack
-                                        - weap[tempSelcet].attack));
+                                        - weap[tempSelect].attack));
                     }
-                    if (weap[bb[3]].fattack > weap[tempSelcet].fattack) {
+                    if (weap[bb[3]].fattack > weap[tempSelect].fattack) {
                         AF = "+"
                                 + Integer.toString(Math.abs(weap[bb[3]].fattack
-                                        - weap[tempSelcet].fattack));
+                                        - weap[tempSelect].fattack));
                     } else {
                         AF = "-"
                                 + Integer.toString(Math.abs(weap[bb[3]].fattack
-                                        - weap[tempSelcet].fattack));
+                                        - weap[tempSelect].fattack));
                     }
 
                     ui.getUIFromTitle(this.select[0][i]).setBGImage(l.jmImg[10]);
@@ -4528,7 +4529,7 @@ public void smsKey(String key){
                                 l.weaptypename[weap[bb[3]].type]
                                         + "   需要等级：" + 1);
                     }
-                    if (bb[3] == tempSelcet) {
+                    if (bb[3] == tempSelect) {
                         ui.getUIFromTitle("label68").setContent(
                                 "物攻：" + weap[bb[3]].attack);
                         ui.getUIFromTitle("label69").setContent(
@@ -4570,8 +4571,8 @@ public void smsKey(String key){
                     }
                     // Commands 1 to 4 read weappoint, so a command 0 pass must have set it before
                     // any of them draws.
-                    djSelcet = bb[1];
-                    wqSelcet = bb[3];
+                    djSelect = bb[1];
+                    wqSelect = bb[3];
                     weappoint = bb[3];
                     tempi = i;
                 }
@@ -4597,7 +4598,7 @@ public void smsKey(String key){
                         l.weaptypename[weap[weappoint].type]
                                 + "   需要等级：" + 1);
             }
-            if (weappoint == tempSelcet) {
+            if (weappoint == tempSelect) {
                 ui.getUIFromTitle("label68").setContent(
                         "物攻：" + weap[weappoint].attack);
                 ui.getUIFromTitle("label69").setContent(
@@ -4644,7 +4645,7 @@ public void smsKey(String key){
                 ui.getUIFromTitle("label" + (j + 33)).setContent("");
 
             }
-            if (djSelcet >= 153 && djSelcet <= 200) {
+            if (djSelect >= 153 && djSelect <= 200) {
                 ui.getUIFromTitle("label25").setBGImage(
                         l.daojuImg[wqImgid[weap[weappoint].id] + 12]);
             }
@@ -4703,12 +4704,12 @@ public void smsKey(String key){
                             "镶嵌奖励：" + l.ranpropname[weap[weappoint].weapprop[z]]
                                     + "+" + l.ranpropdata[weap[weappoint].weapprop[z]]);
                 }
-                // The socket at l.count[1] becomes kongSelcet only under command 3. Command 2
+                // The socket at l.count[1] becomes kongSelect only under command 3. Command 2
                 // draws the same screen without changing the selection.
                 if (z == l.count[1]) {
                     if (command != 2) {
-                        kongSelcet = z;
-                        wqSelcet = weappoint;
+                        kongSelect = z;
+                        wqSelect = weappoint;
                     }
                 }
             }
@@ -4739,7 +4740,7 @@ public void smsKey(String key){
                                 + "   需要等级：" + 1);
             }
 
-            if (weappoint == tempSelcet) {
+            if (weappoint == tempSelect) {
                 ui.getUIFromTitle("label68").setContent(
                         "物攻：" + weap[weappoint].attack);
                 ui.getUIFromTitle("label69").setContent(
@@ -4837,16 +4838,16 @@ public void smsKey(String key){
 	public void keyPackage3(int isZouYi) {
 		switch (l.key) {
 		// 上
-		case 50:
-		case -1:
+		case Canvas.KEY_NUM2:
+		case GameLogicListener.KEY_UP_ARROW:
 			endTishi();
 			l.count[1]--;
 			if (l.count[1] < 0)
 				l.count[1] = tSize - 1;
 			break;
 		// 下
-		case 56:
-		case -2:
+		case Canvas.KEY_NUM8:
+		case GameLogicListener.KEY_DOWN_ARROW:
 			endTishi();
 			l.count[1]++;
 			if (l.count[1] >= tSize)
@@ -4871,8 +4872,8 @@ public void smsKey(String key){
 			tSize = 9;
 		switch (l.key) {
 		// 上
-		case 50:
-		case -1:
+		case Canvas.KEY_NUM2:
+		case GameLogicListener.KEY_UP_ARROW:
 			endTishi();
 			l.count[1]--;
 			if (l.count[1] < 0) {
@@ -4886,8 +4887,8 @@ public void smsKey(String key){
 				start = l.count[1];
 			break;
 		// 下
-		case 56:
-		case -2:
+		case Canvas.KEY_NUM8:
+		case GameLogicListener.KEY_DOWN_ARROW:
 			endTishi();
 			l.count[1]++;
 			if (l.count[1] >= tSize + 1) {
@@ -4910,8 +4911,8 @@ public void smsKey(String key){
 		tSize = zyPackage.size() - 1;
 		switch (l.key) {
 		// 上
-		case 50:
-		case -1:
+		case Canvas.KEY_NUM2:
+		case GameLogicListener.KEY_UP_ARROW:
 			endTishi();
 			l.count[1]--;
 			if (l.count[1] < 0) {
@@ -4924,8 +4925,8 @@ public void smsKey(String key){
 			}
 			break;
 		// 左
-		case 52:
-		case -3: // 往左翻页
+		case Canvas.KEY_NUM4:
+		case GameLogicListener.KEY_LEFT_ARROW: // 往左翻页
 			endTishi();
 			start -= 4;
 			l.count[1] -= 4;
@@ -4943,8 +4944,8 @@ public void smsKey(String key){
 			}
 			break;
 		// 右
-		case 54:
-		case -4:
+		case Canvas.KEY_NUM6:
+		case GameLogicListener.KEY_RIGHT_ARROW:
 			endTishi();
 			start += 4;
 			if (size % 4 == 0) {
@@ -4974,8 +4975,8 @@ public void smsKey(String key){
 			}
 			break;
 		// 下
-		case 56:
-		case -2:
+		case Canvas.KEY_NUM8:
+		case GameLogicListener.KEY_DOWN_ARROW:
 			endTishi();
 			l.count[1]++;
 			if (l.count[1] >= tSize + 1) {
@@ -4999,8 +5000,8 @@ public void smsKey(String key){
 			if (l.dh.teachStand == 1) {
 				if (l.dh.teachStep == 0) {
 					switch (l.key) {
-					case 54:
-					case -4:
+					case Canvas.KEY_NUM6:
+					case GameLogicListener.KEY_RIGHT_ARROW:
 						// 光标
 						endTishi();
 						start = 1;
@@ -5010,8 +5011,8 @@ public void smsKey(String key){
 				}
 			} else {
 				switch (l.key) {
-				case 56:
-				case -2:
+				case Canvas.KEY_NUM8:
+				case GameLogicListener.KEY_DOWN_ARROW:
 					endTishi();
 					start = 4;
 					l.dh.teachStep = 103;
@@ -5028,8 +5029,8 @@ public void smsKey(String key){
 
 		switch (l.key) {
 		// 上
-		case 50:
-		case -1: {
+		case Canvas.KEY_NUM2:
+		case GameLogicListener.KEY_UP_ARROW: {
 			endTishi();
 			// Up and down move by a full row and are undone if they leave the list; left and right
 			// wrap around size.
@@ -5040,8 +5041,8 @@ public void smsKey(String key){
 		}
 			break;
 		// 左
-		case 52:
-		case -3:
+		case Canvas.KEY_NUM4:
+		case GameLogicListener.KEY_LEFT_ARROW:
 			endTishi();
 			start -= 1;
 			if (start < 0) {
@@ -5049,8 +5050,8 @@ public void smsKey(String key){
 			}
 			break;
 		// 右
-		case 54:
-		case -4:
+		case Canvas.KEY_NUM6:
+		case GameLogicListener.KEY_RIGHT_ARROW:
 			// 光标
 			endTishi();
 			start += 1;
@@ -5059,8 +5060,8 @@ public void smsKey(String key){
 			}
 			break;
 		// 下
-		case 56:
-		case -2: {
+		case Canvas.KEY_NUM8:
+		case GameLogicListener.KEY_DOWN_ARROW: {
 			endTishi();
 			start += step;
 				if (start > size - 1) {
