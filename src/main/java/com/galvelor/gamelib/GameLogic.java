@@ -1,6 +1,7 @@
 package com.galvelor.gamelib;
 
 import java.util.Random;
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Image;
 import com.android.Util.AndroidUtil;
 import javax.microedition.lcdui.Graphics;
@@ -2727,12 +2728,12 @@ public class GameLogic implements LogicListener {
 	public void talkSelect() {
 		// Scrolling works only once count[41] reaches 6. Clearing isKeyRepeat makes a held key
 		// move one step per press.
-		if ((key == '8') || (key == -2) || (key == '5') || (key == -5)) {
+		if ((key == '8') || (key == GameLogicListener.KEY_DOWN_ARROW) || (key == '5') || (key == GameLogicListener.KEY_SOFTKEY3)) {
 			if (count[41] >= 6) {
 				l.addlenOffset(0);
 			}
 			isKeyRepeat = false;
-		} else if ((key == '2') || (key == -1)) {
+		} else if ((key == '2') || (key == GameLogicListener.KEY_UP_ARROW)) {
 			if (count[41] >= 6) {
 				l.jianlenOffset(0);
 			}
@@ -2752,7 +2753,7 @@ public class GameLogic implements LogicListener {
 	public void selectProcess() {
 		if ((gameState == 12) || ((gameState == 4) && (isTishiSelect == false))) {
 			if (gameState == 4) {
-				if ((key == '8') || (key == -2)) {
+				if ((key == '8') || (key == GameLogicListener.KEY_DOWN_ARROW)) {
 					count[1]++;
 					// With loadType 0, index 1 is skipped in both directions. For example, down
 					// from 0 goes to 2, and up from 2 goes to 0.
@@ -2764,7 +2765,7 @@ public class GameLogic implements LogicListener {
 					if (count[1] > menu.length - 1) {
 						count[1] = 0;
 					}
-				} else if ((key == '2') || (key == -1)) {
+				} else if ((key == '2') || (key == GameLogicListener.KEY_UP_ARROW)) {
 					count[1]--;
 					if (count[1] == 1) {
 						if (loadType == 0) {
@@ -2776,13 +2777,13 @@ public class GameLogic implements LogicListener {
 					}
 				}
 			} else {
-				if ((key == '6') || (key == -4)) {
+				if ((key == '6') || (key == GameLogicListener.KEY_RIGHT_ARROW)) {
 					count[1]++;
 					// Level select wraps over 0..90. Other states wrap over the menu length.
 					if (((count[1] > 90) && (gameState == 12)) || ((gameState != 12) && (count[1] > menu.length - 1))) {
 						count[1] = 0;
 					}
-				} else if ((key == '4') || (key == -3)) {
+				} else if ((key == '4') || (key == GameLogicListener.KEY_LEFT_ARROW)) {
 					count[1]--;
 					if (count[1] < 0) {
 						if (gameState == 12) {
@@ -2795,9 +2796,9 @@ public class GameLogic implements LogicListener {
 			}
 		}
 		if (gameState == 23) {
-			if (key == -6) {
+			if (key == GameLogicListener.KEY_SOFTKEY1) {
 				returnLoad(0,2);
-			} else if (key == -7) {
+			} else if (key == GameLogicListener.KEY_SOFTKEY2) {
 				// Key -7 also sets the volume to 0.
 				returnLoad(0,2);
 				l.setVolume(0);
@@ -2805,18 +2806,18 @@ public class GameLogic implements LogicListener {
 		}
 		// 开始帮助
 		if ((gameState == 6) || (gameState == 7)) {
-			if ((key == '8') || (key == -2)) {
+			if ((key == '8') || (key == GameLogicListener.KEY_DOWN_ARROW)) {
 				if (gameState == 6) {
 					l.downHelp(uiLogic.helpStr);
 				}
-			} else if ((key == '2') || (key == -1)) {
+			} else if ((key == '2') || (key == GameLogicListener.KEY_UP_ARROW)) {
 				l.upHelp();
 			}
 		}
 		// Confirmation of the delete prompt: the save for the current loadType is deleted, then a
 		// new game starts at mission 0.
 		if ((isTishiSelect) && (gameState == 4) && (count[45] >= 3)) {
-			if ((key == -5) || (key == '5') || (key == -6)) {
+			if ((key == GameLogicListener.KEY_SOFTKEY3) || (key == '5') || (key == GameLogicListener.KEY_SOFTKEY1)) {
 				if (loadType == 1) {
 					save.deleteSave(1);
 				} else {
@@ -2828,12 +2829,12 @@ public class GameLogic implements LogicListener {
 				uiLogic.endTishiSelect();
 				key = 0;
 				isKeyRepeat = false;
-			} else if (key == -7) {
+			} else if (key == GameLogicListener.KEY_SOFTKEY2) {
 				uiLogic.endTishiSelect();
 				key = 0;
 			}
 		}
-		if ((key == -5) || (key == '5') || (key == -6)) {
+		if ((key == GameLogicListener.KEY_SOFTKEY3) || (key == '5') || (key == GameLogicListener.KEY_SOFTKEY1)) {
 			if (gameState == 4) {
 				if (typeM == 2) {
 					if (count[1] == 0) {
@@ -2988,7 +2989,7 @@ public class GameLogic implements LogicListener {
      * 跳过教程的提示
      */
     public void skipTishi() {
-	if (key == 53 || key == -5) {
+	if (key == Canvas.KEY_NUM5 || key == GameLogicListener.KEY_SOFTKEY3) {
 	    if (count[46] > 0) {
 		// Jumps the tutorial timer straight to 18 so the next step is checked at once; the key is
 		// then cleared so it is not handled again this frame.
@@ -3014,7 +3015,7 @@ public class GameLogic implements LogicListener {
 
 	    if (gameState == 16) {
 		if (isTTishi && count[45] >= 6) {
-		    if (key == 48) {
+		    if (key == Canvas.KEY_NUM0) {
 			count[46] = 18;
 			key = 0;
 			add = 0;
@@ -3025,7 +3026,7 @@ public class GameLogic implements LogicListener {
 		}
 	    } else if (gameState == 4) {
 		// Leaving typeM 1 resets the menu counters; count[1] starts at 1 when loadType is nonzero.
-		if (key == 48 && typeM == 1) {
+		if (key == Canvas.KEY_NUM0 && typeM == 1) {
 		    typeM = 2;
 		    count[32] = 0;
 		    count[31] = 0;
@@ -3045,7 +3046,7 @@ public class GameLogic implements LogicListener {
 	    }
 	    // Key 0 advances dialog for types 1 to 12, or for type 0 once dhCount[0] reaches 100.
 	    if (((dh.dhType != 0 && dh.dhType < 13) || (dh.dhType == 0 && dh.dhCount[0] == 100))
-		    && key == 48) {
+		    && key == Canvas.KEY_NUM0) {
 		isKeyRepeat = false;
 		if (dh.dhType == 0) {
 		    dh.dhCount[0] = 0;
@@ -3063,7 +3064,7 @@ public class GameLogic implements LogicListener {
 	    }
 	    if (isTTishi) {
 		if (count[45] >= 6) {
-		    if (key == 48) {
+		    if (key == Canvas.KEY_NUM0) {
 			count[46] = 18;
 			scj = -1;
 			key = 0;
@@ -3075,7 +3076,7 @@ public class GameLogic implements LogicListener {
 		break;
 	    }
 
-	    if (key == -6 && !isTalk) {
+	    if (key == GameLogicListener.KEY_SOFTKEY1 && !isTalk) {
 		if (!isFail && hero.action < 22) {
 		    uiLogic.endTishi();
 		    if (isTishiSelect) {
@@ -3104,16 +3105,16 @@ public class GameLogic implements LogicListener {
 	    } else if (isTalk) {// 分支选项
 		talkSelect();
 	    } else if (isTishiSelect && count[45] >= 3) {// 跳过教程提示
-		if (key == 53 || key == -5) {
+		if (key == Canvas.KEY_NUM5 || key == GameLogicListener.KEY_SOFTKEY3) {
 		    uiLogic.leftRun();
 		    break;
 		}
 	    } else if (!isDH && hero.action != 5 && !isTTishi) {
 		// With stopfu[3] set and addJi[9] at 0, keys 4 and 6 swap direction; addJi[9] equal to 1
 		// keeps the normal mapping whatever stopfu[3] says.
-		if (((key == 52 || key == -3) && !stopfu[3] || (key == 54 || key == -4) && stopfu[3])
+		if (((key == Canvas.KEY_NUM4 || key == GameLogicListener.KEY_LEFT_ARROW) && !stopfu[3] || (key == Canvas.KEY_NUM6 || key == GameLogicListener.KEY_RIGHT_ARROW) && stopfu[3])
 			&& addJi[9] == 0
-			|| (key == 52 || key == -3) && addJi[9] == 1) {
+			|| (key == Canvas.KEY_NUM4 || key == GameLogicListener.KEY_LEFT_ARROW) && addJi[9] == 1) {
 		    if (hero.action < 22
 			    && (!stopfu[2] || addJi[6] == 1)) {
 			if (hero.direction == 1) {
@@ -3130,9 +3131,9 @@ public class GameLogic implements LogicListener {
 			    hero.heroMove(12);
 			}
 		    }
-		} else if (((key == 54 || key == -4) && !stopfu[3] || (key == 52 || key == -3) && stopfu[3])
+		} else if (((key == Canvas.KEY_NUM6 || key == GameLogicListener.KEY_RIGHT_ARROW) && !stopfu[3] || (key == Canvas.KEY_NUM4 || key == GameLogicListener.KEY_LEFT_ARROW) && stopfu[3])
 			&& addJi[9] == 0
-			|| (key == 54 || key == -4) && addJi[9] == 1) {
+			|| (key == Canvas.KEY_NUM6 || key == GameLogicListener.KEY_RIGHT_ARROW) && addJi[9] == 1) {
 		    if (hero.action < 22
 			    && (!stopfu[2] || addJi[6] == 1)) {
 			if (hero.direction == 0) {
@@ -3146,13 +3147,13 @@ public class GameLogic implements LogicListener {
 			    hero.heroMove(12);
 			}
 		    }
-		} else if (key == 50 || key == -1) {// 跳跃
+		} else if (key == Canvas.KEY_NUM2 || key == GameLogicListener.KEY_UP_ARROW) {// 跳跃
 		    if (hero.action < 22 && (!stopfu[2] || addJi[6] == 1)) {
 			if (!isJump) {
 			    tempKey = key;
 			    // A jump started while a direction is held uses jump type 3, otherwise 0.
-			    if (fKey == 52 || fKey == -3
-				    || fKey == 54 || fKey == -4) {
+			    if (fKey == Canvas.KEY_NUM4 || fKey == GameLogicListener.KEY_LEFT_ARROW
+				    || fKey == Canvas.KEY_NUM6 || fKey == GameLogicListener.KEY_RIGHT_ARROW) {
 				pressJump(3);
 			    } else {
 				pressJump(0);
@@ -3161,8 +3162,8 @@ public class GameLogic implements LogicListener {
 			} else// 二段跳
 			if (!isTwoJump && isKeyRelease) {
 			    tempKey = key;
-			    if (fKey == 52 || fKey == -3
-				    || fKey == 54 || fKey == -4) {
+			    if (fKey == Canvas.KEY_NUM4 || fKey == GameLogicListener.KEY_LEFT_ARROW
+				    || fKey == Canvas.KEY_NUM6 || fKey == GameLogicListener.KEY_RIGHT_ARROW) {
 				pressTwoJump(3);
 			    } else {
 				pressTwoJump(0);
@@ -3174,7 +3175,7 @@ public class GameLogic implements LogicListener {
 			}
 			isKeyRepeat = false;
 		    }
-		} else if (key == 53 || key == -5) {// 处理事件
+		} else if (key == Canvas.KEY_NUM5 || key == GameLogicListener.KEY_SOFTKEY3) {// 处理事件
 		    // Talking to an NPC takes priority: the press is consumed here and no attack follows.
 		    if (isNpc) {
 
@@ -3254,13 +3255,13 @@ public class GameLogic implements LogicListener {
 			    }
 			}
 		    }
-		} else if (key == 56 || key == -2) {
+		} else if (key == Canvas.KEY_NUM8 || key == GameLogicListener.KEY_DOWN_ARROW) {
 		    if (hero.action < 15) {
 
 			pressNum8();
 		    }
 
-		} else if (key == 49) {// 1跳跃
+		} else if (key == Canvas.KEY_NUM1) {// 1跳跃
 		    if (hero.action < 22 && (!stopfu[2] || addJi[6] == 1)) {
 			if (!isJump) {
 			    if (hero.direction == 1) {
@@ -3280,7 +3281,7 @@ public class GameLogic implements LogicListener {
 			}
 		    }
 		    isKeyRepeat = false;
-		} else if (key == 51) {// 3跳跃
+		} else if (key == Canvas.KEY_NUM3) {// 3跳跃
 		    if (hero.action < 22 && (!stopfu[2] || addJi[6] == 1)) {
 			if (!isJump) {
 			    if (hero.direction == 0) {
@@ -3300,20 +3301,20 @@ public class GameLogic implements LogicListener {
 			}
 		    }
 		    isKeyRepeat = false;
-		} else if (key == 57) {// 9技能
+		} else if (key == Canvas.KEY_NUM9) {// 9技能
 
 		    if (isYc == 0 && (!stopfu[1] || addJi[7] == 1) && uiLogic.temp9 != -1) {
 
 			pressNum79(uiLogic.temp9, 0, 0);
 		    }
 		    isKeyRepeat = false;
-		} else if (key == 55) {// 7技能
+		} else if (key == Canvas.KEY_NUM7) {// 7技能
 		    if (isYc == 0 && (!stopfu[1] || addJi[7] == 1)) {
 
 			pressNum79(skillPointerPressed, 0, 0);
 		    }
 		    isKeyRepeat = false;
-		} else if (key == 42) {// 补气血
+		} else if (key == GameLogicListener.KEY_XING) {// 补气血
 		    // Using a potion at full value only shows a message; no item is spent.
 		    if (hero.life == sumHprop[1]) {
 			uiLogic.initTistr("气血已满", 1);
@@ -3321,7 +3322,7 @@ public class GameLogic implements LogicListener {
 			addXue(0);
 		    }
 		    isKeyRepeat = false;
-		} else if (key == 35) {// 补剑气
+		} else if (key == GameLogicListener.KEY_JING) {// 补剑气
 		    if (hero.mp == sumHprop[2]) {
 			uiLogic.initTistr("剑气已满", 1);
 		    } else {
@@ -3352,7 +3353,7 @@ public class GameLogic implements LogicListener {
 	    isKeyRepeat = false;
 	    break;
 	case 777:
-	    if (key == -7 || key == 53) {
+	    if (key == GameLogicListener.KEY_SOFTKEY2 || key == Canvas.KEY_NUM5) {
 		// Returns to the state saved in fgameState.
 		gameState = fgameState;
 		isKeyRepeat = false;
@@ -3543,18 +3544,18 @@ public class GameLogic implements LogicListener {
 		// This is the negation of the left-move test in keyProcess. The else branch runs only
 		// while a left key is held and was not freshly pressed this frame, so a new press is never
 		// moved twice.
-		if (((fKey != 52 && fKey != -3 || stopfu[3])
-			&& (fKey != 54 && fKey != -4 || !stopfu[3])
+		if (((fKey != Canvas.KEY_NUM4 && fKey != GameLogicListener.KEY_LEFT_ARROW || stopfu[3])
+			&& (fKey != Canvas.KEY_NUM6 && fKey != GameLogicListener.KEY_RIGHT_ARROW || !stopfu[3])
 			|| addJi[9] != 0)
-			&& (fKey != 52 && fKey != -3 || addJi[9] != 1)
-			|| key == 52 || key == -3) {
+			&& (fKey != Canvas.KEY_NUM4 && fKey != GameLogicListener.KEY_LEFT_ARROW || addJi[9] != 1)
+			|| key == Canvas.KEY_NUM4 || key == GameLogicListener.KEY_LEFT_ARROW) {
 		    // Same negated test for the right keys; only when neither direction is held does the
 		    // yc mode get its own held-key handling.
-		    if (((fKey != 54 && fKey != -4 || stopfu[3])
-			    && (fKey != 52 && fKey != -3 || !stopfu[3])
+		    if (((fKey != Canvas.KEY_NUM6 && fKey != GameLogicListener.KEY_RIGHT_ARROW || stopfu[3])
+			    && (fKey != Canvas.KEY_NUM4 && fKey != GameLogicListener.KEY_LEFT_ARROW || !stopfu[3])
 			    || addJi[9] != 0)
-			    && (fKey != 54 && fKey != -4 || addJi[9] != 1)
-			    || key == 54 || key == -4) {
+			    && (fKey != Canvas.KEY_NUM6 && fKey != GameLogicListener.KEY_RIGHT_ARROW || addJi[9] != 1)
+			    || key == Canvas.KEY_NUM6 || key == GameLogicListener.KEY_RIGHT_ARROW) {
 			if (isYc == 1) {
 			    fKeyYc();
 			}
@@ -3599,14 +3600,14 @@ public class GameLogic implements LogicListener {
     }
 
     public void fKeyYc() {
-	if (fKey == 50 || fKey == -1) {
+	if (fKey == Canvas.KEY_NUM2 || fKey == GameLogicListener.KEY_UP_ARROW) {
 	    // In yc mode, held 2 and 8 call heroMove1 with direction 0 and 1, skipped on the frame the
 	    // key is freshly pressed.
-	    if (key != 50 && key != -1) {
+	    if (key != Canvas.KEY_NUM2 && key != GameLogicListener.KEY_UP_ARROW) {
 		hero.heroMove1(12, 0);
 	    }
-	} else if (fKey == 56 || fKey == -2) {
-	    if (key != 56 && key != -2) {
+	} else if (fKey == Canvas.KEY_NUM8 || fKey == GameLogicListener.KEY_DOWN_ARROW) {
+	    if (key != Canvas.KEY_NUM8 && key != GameLogicListener.KEY_DOWN_ARROW) {
 		hero.heroMove1(12, 1);
 	    }
 	}
@@ -3936,7 +3937,7 @@ public class GameLogic implements LogicListener {
 							fronty = hero.y;
 							hero.y = bianMap[i].uy;
 
-							if (key == 49 || key == 51)
+							if (key == Canvas.KEY_NUM1 || key == Canvas.KEY_NUM3)
 								isKeyRepeat = false;
 
 							// Marks a landing so that downTick runs once, after the loop has
@@ -4193,7 +4194,7 @@ public class GameLogic implements LogicListener {
 							fronty = hero.y;
 							hero.y = rectWH * n;
 
-							if (key == 49 || key == 51)
+							if (key == Canvas.KEY_NUM1 || key == Canvas.KEY_NUM3)
 								isKeyRepeat = false;
 
 							downTick();
@@ -8457,19 +8458,19 @@ public class GameLogic implements LogicListener {
     public void keyWeapon() {
         // 54 and 52 are the '6' and '4' number keys, with -4 and -3 as the arrows. The magic type
         // stays within 0 to 5.
-        if (key == 54 || key == -4) {
+        if (key == Canvas.KEY_NUM6 || key == GameLogicListener.KEY_RIGHT_ARROW) {
             magicType++;
             if (magicType >= 5) {
                 magicType = 5;
             }
-        } else if (key == 52 ||
-                key == -3) {
+        } else if (key == Canvas.KEY_NUM4 ||
+                key == GameLogicListener.KEY_LEFT_ARROW) {
             magicType--;
             if (magicType < 0) {
                 magicType = 0;
             }
         }
-        if (key == -7 || key == 53) {
+        if (key == GameLogicListener.KEY_SOFTKEY2 || key == Canvas.KEY_NUM5) {
             gameState = 13;
         }
     }
@@ -10403,7 +10404,7 @@ public class GameLogic implements LogicListener {
 	
 	public void keympause() {
 		// Resumes the state saved before pausing and consumes the key.
-		if (key == -5 || key == 53) {
+		if (key == GameLogicListener.KEY_SOFTKEY3 || key == Canvas.KEY_NUM5) {
 			gameState = fgameState;
 			isKeyRepeat = false;
 			key = 0;
