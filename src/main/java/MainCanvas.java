@@ -113,7 +113,7 @@ public class MainCanvas extends Canvas implements GameLogicListener, Runnable {
 	VolumeControl volumeControl;
 
 	/**
-	 * Holds 70 zeros of its own until getCountTotal replaces it. The animation and dialog indexes
+	 * Holds 70 zeros of its own until setCountTotal replaces it. The animation and dialog indexes
 	 * read here (32, 41 to 45) live in whichever array was handed over.
 	 */
 	int[] count = new int[70];
@@ -946,7 +946,7 @@ public class MainCanvas extends Canvas implements GameLogicListener, Runnable {
 	}
 
 	/** 获取公共数组 */
-	public void getCountTotal(int[] count) {
+	public void setCountTotal(int[] count) {
 		this.count = count;
 	}
 

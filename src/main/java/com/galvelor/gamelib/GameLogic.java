@@ -8296,7 +8296,7 @@ public class GameLogic implements LogicListener {
 			break;
 		}
 		// The counters go to the listener every tick, whatever the state.
-		l.getCountTotal(count);
+		l.setCountTotal(count);
 	}
 	int radx;
 	public void initThingTalk(int type){

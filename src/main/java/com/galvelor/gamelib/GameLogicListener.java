@@ -88,7 +88,7 @@ public interface GameLogicListener {
 
 	public void endToPaint(Image[] jqImg, Image gan);
 
-	public void getCountTotal(int total[]);
+	public void setCountTotal(int total[]);
 
 	public void menuDataToPaint();
 
