@@ -883,7 +883,7 @@ public class MainCanvas extends Canvas implements GameLogicListener, Runnable {
 				logic.initAll3Xy(logic.fmClick, 0,
 						logic.fm[logic.fmAction[0][count[32]]][i][0]);// 判断保存坐标赋值
 
-				logic.initAnchor(5, logic.fm[logic.fmAction[0][count[32]]][i][3], 1);// 素材大小
+				logic.initTransform(5, logic.fm[logic.fmAction[0][count[32]]][i][3], 1);// 素材大小
 
 				drawImageRWG(logic.menuImg[logic.imgid] // 素材ID
 						, logic.scrX // 保存坐标点X
@@ -892,7 +892,7 @@ public class MainCanvas extends Canvas implements GameLogicListener, Runnable {
 						, logic.height // 素材高
 						, logic.fm[logic.fmAction[0][count[32]]][i][1] + 320 // 屏幕X轴点
 						, logic.fm[logic.fmAction[0][count[32]]][i][2] + 180 // 屏幕Y轴点
-						, 0, logic.anchor, 0, 0);
+						, 0, logic.transform, 0, 0);
 			}
 
 			// 最后几帧闪白
@@ -907,7 +907,7 @@ public class MainCanvas extends Canvas implements GameLogicListener, Runnable {
 				logic.initAll3Xy(logic.fmClick, 0,
 						logic.fm[logic.fmAction[1][count[32]]][i][0]);// 判断保存坐标赋值
 
-				logic.initAnchor(5, logic.fm[logic.fmAction[1][count[32]]][i][3], 1);// 素材大小
+				logic.initTransform(5, logic.fm[logic.fmAction[1][count[32]]][i][3], 1);// 素材大小
 
 				drawImageRWG(logic.menuImg[logic.imgid] // 素材ID
 						, logic.scrX // 保存坐标点X
@@ -916,7 +916,7 @@ public class MainCanvas extends Canvas implements GameLogicListener, Runnable {
 						, logic.height // 素材高
 						, logic.fm[logic.fmAction[1][count[32]]][i][1] + 320// 屏幕坐标点X
 						, logic.fm[logic.fmAction[1][count[32]]][i][2] + 180// 屏幕坐标点Y
-						, 0, logic.anchor, 0, 0);
+						, 0, logic.transform, 0, 0);
 			}
 			logic.drawFlower();
 		} else {

@@ -706,7 +706,7 @@ public class GameLogic implements LogicListener {
 	 */
 	public int  width, height;
 	
-	public int anchor, imgid;
+	public int transform, imgid;
 	
 	int px;
 	/**
@@ -782,69 +782,69 @@ public class GameLogic implements LogicListener {
 	}
 	
 	/**
-	 * init Anchor 
+	 * init Transform
 	 * @param direction 朝向
 	 * @param flip 
 	 * @param mirror
 	 */
-	public void initAnchor(int direction, int flip, int mirror) {
+	public void initTransform(int direction, int flip, int mirror) {
 		// Facing 1 unmirrored and facing 0 mirrored share this table. Odd flip codes here are the
-		// 90° rotated ones and set flip90. Codes outside 0..7 leave anchor unchanged.
+		// 90° rotated ones and set flip90. Codes outside 0..7 leave transform unchanged.
 		if ((direction == 1 && mirror == 0) || (direction == 0 && mirror == 1)) {
 			flip90 = 0;
 			if (flip == 0) {
-				anchor = 2;
+				transform = 2;
 			}
 			else if (flip == 1) {
-				anchor = 4;
+				transform = 4;
 				flip90 = 1;
 			} 
 			else if (flip == 2) {
-				anchor = 1;
+				transform = 1;
 			}
 			else if (flip == 3) {
-				anchor = 7;
+				transform = 7;
 				flip90 = 1;
 			}
 			else if (flip == 4) {
-				anchor = 0;
+				transform = 0;
 			}
 			else if (flip == 5) {
-				anchor = 5;
+				transform = 5;
 				flip90 = 1;
 			}
 			else if (flip == 6) {
-				anchor = 3;
+				transform = 3;
 			}
 			else if (flip == 7) {
-				anchor = 6;
+				transform = 6;
 				flip90 = 1;
 			}
 		}
 		else {
 			if (flip == 0) {
-				anchor = 0;
+				transform = 0;
 			}
 			else if (flip == 1) {
-				anchor = 5;
+				transform = 5;
 			} 
 			else if (flip == 2) {
-				anchor = 3;
+				transform = 3;
 			}
 			else if (flip == 3) {
-				anchor = 6;
+				transform = 6;
 			}
 			else if (flip == 4) {
-				anchor = 2;
+				transform = 2;
 			}
 			else if (flip == 5) {
-				anchor = 4;
+				transform = 4;
 			}
 			else if (flip == 6) {
-				anchor = 1;
+				transform = 1;
 			}
 			else if (flip == 7) {
-				anchor = 7;
+				transform = 7;
 			}
 		}
 	}
@@ -1074,7 +1074,7 @@ public class GameLogic implements LogicListener {
 			if (hero.direction == 0) {
 				for (int i = 0; i < rwP[0][hero.count].length; i++) {// 各部
 					heroImageName = rwP[0][hero.count][i][0];
-					initAnchor(hero.direction, rwP[0][hero.count][i][3], 0);
+					initTransform(hero.direction, rwP[0][hero.count][i][3], 0);
 					// Part ids pick the source: 0..heroJX from the body sheet, up to 102 weapon,
 					// 103..121 glow, 122..154 second glow, 155 and up effects. The second argument
 					// is the first id of each range.
@@ -1083,7 +1083,7 @@ public class GameLogic implements LogicListener {
 						l.drawImageRWG(
 									rwImg[0], scrX, scrY, width, height,
 									hero.x + rwP[0][hero.count][i][1],
-									hero.y + rwP[0][hero.count][i][2], 0, anchor, -mapx + px, -mapy + py);
+									hero.y + rwP[0][hero.count][i][2], 0, transform, -mapx + px, -mapy + py);
 						
 					} else if (heroImageName <= 102) {
 						//wq&hd
@@ -1103,7 +1103,7 @@ public class GameLogic implements LogicListener {
 			} else {
 				for (int i = 0; i < rwP[0][hero.count].length; i++) {// 各部
 					heroImageName = rwP[0][hero.count][i][0];
-					initAnchor(hero.direction, rwP[0][hero.count][i][3], 0);
+					initTransform(hero.direction, rwP[0][hero.count][i][3], 0);
 					if (heroImageName >= 0 && heroImageName <= heroJX) {
 						initXY(0, heroImageName);
 						if (flip90 == 0) {
@@ -1111,13 +1111,13 @@ public class GameLogic implements LogicListener {
 										rwImg[0], scrX, scrY, width, height,
 										hero.x + initWidth
 										- (width + rwP[0][hero.count][i][1]),
-										hero.y + rwP[0][hero.count][i][2], 0, anchor, -mapx + px, -mapy + py);
+										hero.y + rwP[0][hero.count][i][2], 0, transform, -mapx + px, -mapy + py);
 						} else {
 							l.drawImageRWG(
 										rwImg[0], scrX, scrY, width, height,
 										hero.x + initWidth
 										- (height + rwP[0][hero.count][i][1]),
-										hero.y + rwP[0][hero.count][i][2], 0, anchor, -mapx + px, -mapy + py);
+										hero.y + rwP[0][hero.count][i][2], 0, transform, -mapx + px, -mapy + py);
 							
 							
 						}
@@ -1310,7 +1310,7 @@ public class GameLogic implements LogicListener {
 			// b.type - p is the row into magicP, magicpos, FSflip, mtxindex and bulletWidth, so it
 			// must be a valid index in all of them. b.count picks the frame within that row.
 			for (int i = 0; i < magicP[b.type - p][b.count].length; i++) {
-				initAnchor(b.direction, magicP[b.type - p][b.count][i][3],
+				initTransform(b.direction, magicP[b.type - p][b.count][i][3],
 						FSflip[b.type - p]);
 				heroImageName = magicP[b.type - p][b.count][i][0];
 				posLength = magicpos[b.type - p].length;
@@ -1331,7 +1331,7 @@ public class GameLogic implements LogicListener {
 										scrX, scrY, width, height,
 										b.x + magicP[b.type - p][b.count][i][1],
 										b.y + magicP[b.type - p][b.count][i][2],
-										0, anchor, -mapx + px, -mapy
+										0, transform, -mapx + px, -mapy
 												+ py);
 							} else {
 								// imgid - FStemp[type] must land inside the mtxindex row, so it
@@ -1344,7 +1344,7 @@ public class GameLogic implements LogicListener {
 														+ magicP[b.type - p][b.count][i][1],
 												b.y
 														+ magicP[b.type - p][b.count][i][2],
-												0, anchor, -mapx
+												0, transform, -mapx
 														+ px, -mapy
 														+ py);
 							}
@@ -1353,14 +1353,14 @@ public class GameLogic implements LogicListener {
 									- p][0]], scrX, scrY, width, height, b.x
 									+ magicP[b.type - p][b.count][i][1], b.y
 									+ magicP[b.type - p][b.count][i][2], 0,
-									anchor, -mapx + px, -mapy + py);
+									transform, -mapx + px, -mapy + py);
 						} else if (b.type - p == 6 && imgid == 2) {
 							l.drawImageRWG(enemyTxImg[mtxindex[b.type
 									- p][(imgid + b.data[6])]], scrX, scrY,
 									width, height, b.x
 											+ magicP[b.type - p][b.count][i][1],
 									b.y + magicP[b.type - p][b.count][i][2], 0,
-									anchor, -mapx + px, -mapy + py);
+									transform, -mapx + px, -mapy + py);
 						} else if (((b.count != 5 && b.count != 6
 								&& b.count != 7 && b.count != 8 && b.type - p == 2) || b.type
 								- p == 0)) {
@@ -1372,7 +1372,7 @@ public class GameLogic implements LogicListener {
 									height,
 									b.x + magicP[b.type - p][b.count][i][1],
 									b.y + magicP[b.type - p][b.count][i][2], 0,
-									anchor, -mapx + px, -mapy + py);
+									transform, -mapx + px, -mapy + py);
 						}
 					} else {
 						if ((imgid != 5 && (b.type - p == 0 || b.type - p == 1))
@@ -1398,7 +1398,7 @@ public class GameLogic implements LogicListener {
 													b.y
 															+ magicP[b.type
 																	- p][b.count][i][2],
-													0, anchor, -mapx
+													0, transform, -mapx
 															+ px,
 													-mapy + py);
 								} else {
@@ -1418,7 +1418,7 @@ public class GameLogic implements LogicListener {
 													b.y
 															+ magicP[b.type
 																	- p][b.count][i][2],
-													0, anchor, -mapx
+													0, transform, -mapx
 															+ px,
 													-mapy + py);
 								}
@@ -1441,7 +1441,7 @@ public class GameLogic implements LogicListener {
 													b.y
 															+ magicP[b.type
 																	- p][b.count][i][2],
-													0, anchor, -mapx
+													0, transform, -mapx
 															+ px,
 													-mapy + py);
 								} else {
@@ -1462,7 +1462,7 @@ public class GameLogic implements LogicListener {
 													b.y
 															+ magicP[b.type
 																	- p][b.count][i][2],
-													0, anchor, -mapx
+													0, transform, -mapx
 															+ px,
 													-mapy + py);
 								}
@@ -1488,7 +1488,7 @@ public class GameLogic implements LogicListener {
 									height,
 									b.x + magicP[b.type - p][b.count][i][1],
 									b.y + magicP[b.type - p][b.count][i][2], 0,
-									anchor, -mapx + px, -mapy + py);
+									transform, -mapx + px, -mapy + py);
 						}
 					}
 				}
@@ -1502,7 +1502,7 @@ public class GameLogic implements LogicListener {
 			// b.data[3], b.data[4], not at the sprite's x, y.
 			b.data[5] = mgaction[b.type - p][0][b.data[2]];
 			for (int i = 0; i < magicP[b.type - p][b.data[5]].length; i++) {
-				initAnchor(b.direction, magicP[b.type - p][b.data[5]][i][3], 0);
+				initTransform(b.direction, magicP[b.type - p][b.data[5]][i][3], 0);
 				heroImageName = magicP[b.type - p][b.data[5]][i][0];
 				posLength = magicpos[b.type - p].length;
 				if (heroImageName < posLength) {
@@ -1527,7 +1527,7 @@ public class GameLogic implements LogicListener {
 												+ magicP[b.type - p][b.data[5]][i][1],
 										b.data[4]
 												+ magicP[b.type - p][b.data[5]][i][2],
-										0, anchor, -mapx + px, -mapy
+										0, transform, -mapx + px, -mapy
 												+ py);
 
 					} else {
@@ -1544,7 +1544,7 @@ public class GameLogic implements LogicListener {
 													- (width + magicP[b.type - p][b.data[5]][i][1]),
 											b.data[4]
 													+ magicP[b.type - p][b.data[5]][i][2],
-											0, anchor, -mapx + px,
+											0, transform, -mapx + px,
 											-mapy + py);
 						} else {
 							l
@@ -1559,7 +1559,7 @@ public class GameLogic implements LogicListener {
 													- (height + magicP[b.type - p][b.data[5]][i][1]),
 											b.data[4]
 													+ magicP[b.type - p][b.data[5]][i][2],
-											0, anchor, -mapx + px,
+											0, transform, -mapx + px,
 											-mapy + py);
 						}
 					}
@@ -1632,7 +1632,7 @@ public class GameLogic implements LogicListener {
 				tempimg = wqImg;
 			}
 			for (int i = 0; i < magicP[type][Mdata[5]].length; i++) {
-				initAnchor(Mdata[1], magicP[type][Mdata[5]][i][3], 0);
+				initTransform(Mdata[1], magicP[type][Mdata[5]][i][3], 0);
 				heroImageName = magicP[type][Mdata[5]][i][0];
 				posLength = magicpos[type].length;
 				if (heroImageName < posLength) {
@@ -1644,12 +1644,12 @@ public class GameLogic implements LogicListener {
 							l.drawImageRWG(enemyTxImg[mtxindex[type][imgid]],
 									scrX, scrY, width, height, Mdata[3]
 											+ magicP[type][Mdata[5]][i][1],
-											Mdata[4] + magicP[type][Mdata[5]][i][2], 0, anchor,
+											Mdata[4] + magicP[type][Mdata[5]][i][2], 0, transform,
 											-mapx + px, -mapy + py);
 						} else {
 							l.drawImageRWG(tempimg, scrX, scrY, width, height,
 									Mdata[3] + magicP[type][Mdata[5]][i][1],
-									Mdata[4] + magicP[type][Mdata[5]][i][2], 0, anchor,
+									Mdata[4] + magicP[type][Mdata[5]][i][2], 0, transform,
 									-mapx + px, -mapy + py);
 						}
 					} else {
@@ -1661,26 +1661,26 @@ public class GameLogic implements LogicListener {
 												+ heroW[0]
 												- (width + magicP[type][Mdata[5]][i][1]),
 												Mdata[4] + magicP[type][Mdata[5]][i][2], 0,
-												anchor, -mapx + px, -mapy + py);
+												transform, -mapx + px, -mapy + py);
 							} else {
 								l.drawImageRWG(enemyTxImg[mtxindex[type][imgid]],
 										scrX, scrY, width, height, Mdata[3]
 												+ heroW[0]
 												- (height + magicP[type][Mdata[5]][i][1]),
 												Mdata[4] + magicP[type][Mdata[5]][i][2], 0,
-												anchor, -mapx + px, -mapy + py);
+												transform, -mapx + px, -mapy + py);
 							}
 						} else {
 							if (flip90 == 0) {
 								l.drawImageRWG(tempimg, scrX, scrY, width, height,
 										Mdata[3] + heroW[0] - (width + magicP[type][Mdata[5]][i][1]),
-										Mdata[4] + magicP[type][Mdata[5]][i][2], 0, anchor,
+										Mdata[4] + magicP[type][Mdata[5]][i][2], 0, transform,
 										-mapx + px, -mapy + py);
 							} else {
 								l.drawImageRWG(tempimg, scrX, scrY, width, height,
 										Mdata[3] + heroW[0]
 												- (height + magicP[type][Mdata[5]][i][1]),Mdata[4] 
-														+ magicP[type][Mdata[5]][i][2], 0,anchor,-mapx 
+														+ magicP[type][Mdata[5]][i][2], 0,transform,-mapx 
 														+ px, -mapy + py);
 							}
 						}
@@ -1719,7 +1719,7 @@ public class GameLogic implements LogicListener {
 				tempimg = wqImg;
 			}
 			for (int i = 0; i < magicP[b.type - p][b.count].length; i++) {
-				initAnchor(b.direction, magicP[b.type - p][b.count][i][3], 0);
+				initTransform(b.direction, magicP[b.type - p][b.count][i][3], 0);
 				heroImageName = magicP[b.type - p][b.count][i][0];
 				posLength = magicpos[b.type - p].length;
 				if (heroImageName < posLength) {
@@ -1736,7 +1736,7 @@ public class GameLogic implements LogicListener {
 												+ magicP[b.type - p][b.count][i][1],
 												b.y
 														+ magicP[b.type - p][b.count][i][2], 0,
-														anchor, -mapx + px, -mapy + py);
+														transform, -mapx + px, -mapy + py);
 							} else {
 								// Type 2 stays unmirrored even when facing the other way.
 								if (b.type - p != 2) {
@@ -1751,7 +1751,7 @@ public class GameLogic implements LogicListener {
 														+ bulletWidth[b.type - p]
 																- (width + magicP[b.type - p][b.count][i][1]),
 																b.y + magicP[b.type - p][b.count][i][2],
-																0, anchor, -mapx + px, -mapy
+																0, transform, -mapx + px, -mapy
 																		+ py);
 									} else {
 										l.drawImageRWG(
@@ -1764,14 +1764,14 @@ public class GameLogic implements LogicListener {
 														+ bulletWidth[b.type - p]
 																- (height + magicP[b.type - p][b.count][i][1]),
 																b.y + magicP[b.type - p][b.count][i][2],
-																0, anchor, -mapx + px, -mapy
+																0, transform, -mapx + px, -mapy
 																		+ py);
 									}
 								} else {
 									l.drawImageRWG(tempimg, scrX, scrY, width,
 											height, b.x + magicP[b.type - p][b.count][i][1],
 											b.y + magicP[b.type - p][b.count][i][2], 0,
-											anchor, -mapx + px, -mapy + py);
+											transform, -mapx + px, -mapy + py);
 								}
 							}
 						}
@@ -1869,7 +1869,7 @@ public class GameLogic implements LogicListener {
 			for (int m = 0; m < dztx[3][txAction[bossCount1 + 5][jdindex]].length; m++) {
 				initClip(dztxPos[3],
 						dztx[3][txAction[bossCount1 + 5][jdindex]][m][0]);
-				initAnchor(1,
+				initTransform(1,
 						dztx[3][txAction[bossCount1 + 5][jdindex]][m][3], 1);
 				l
 						.drawImageRWG(
@@ -1886,7 +1886,7 @@ public class GameLogic implements LogicListener {
 										+ xy[bossCount1 - 1]
 										+ 10
 										+ dztx[3][txAction[bossCount1 + 5][jdindex]][m][2],
-								0, anchor, -mapx, -mapy);
+								0, transform, -mapx, -mapy);
 			}
 			// The frame advances once per call and wraps to 0 after the row's last entry.
 			jdindex++;
@@ -1912,7 +1912,7 @@ public class GameLogic implements LogicListener {
 			// disables the effect.
 			for (int m = 0; m < dztx[3][txAction[index + 6][jdindex1]].length; m++) {
 				initClip(dztxPos[3], dztx[3][txAction[index + 6][jdindex1]][m][0]);
-				initAnchor(1,dztx[3][txAction[index + 6][jdindex1]][m][3], 1);
+				initTransform(1,dztx[3][txAction[index + 6][jdindex1]][m][3], 1);
 				// Enemy type 24 is offset 15 px right and 45 px down. Others are offset 10 px left
 				// and 10 px down.
 				if (enemy[i].type == 24) {
@@ -1931,7 +1931,7 @@ public class GameLogic implements LogicListener {
 											+ xy[index]
 											+ 45
 											+ dztx[3][txAction[index + 6][jdindex1]][m][2],
-									0, anchor, -mapx, -mapy);
+									0, transform, -mapx, -mapy);
 				} else {
 					l
 							.drawImageRWG(
@@ -1948,7 +1948,7 @@ public class GameLogic implements LogicListener {
 											+ xy[index]
 											+ 10
 											+ dztx[3][txAction[index + 6][jdindex1]][m][2],
-									0, anchor, -mapx, -mapy);
+									0, transform, -mapx, -mapy);
 				}
 			}
 			jdindex1++;
@@ -2289,13 +2289,13 @@ public class GameLogic implements LogicListener {
 		short[][] f = dztx[k][txAction[row][c]];
 		for (int m = 0; m < f.length; m++) {
 			initClip(dztxPos[k], f[m][0]);
-			initAnchor(d, f[m][3], 0);
+			initTransform(d, f[m][3], 0);
 			if (d == 0) {
 				l.drawImageRWG(enemyTxImg[rwTxid[t][imgid]], scrX, scrY, width, height,
-						x + f[m][1], y + f[m][2], 0, anchor, -mx, -my);
+						x + f[m][1], y + f[m][2], 0, transform, -mx, -my);
 			} else {
 				l.drawImageRWG(enemyTxImg[rwTxid[t][imgid]], scrX, scrY, width, height,
-						x - (flip90 == 0 ? width : height) - f[m][1], y + f[m][2], 0, anchor, -mx, -my);
+						x - (flip90 == 0 ? width : height) - f[m][1], y + f[m][2], 0, transform, -mx, -my);
 			}
 		}
 	}

@@ -65,7 +65,7 @@ public class Rw extends Sprit implements LogicListener
             eName = type + 2;
             for (int i = 0; i < logic.rwP[eName][count].length; i++)
             {
-                logic.initAnchor(direction, logic.rwP[eName][count][i][3], 1);
+                logic.initTransform(direction, logic.rwP[eName][count][i][3], 1);
                 logic.heroImageName = logic.rwP[2 + type][count][i][0];
                 logic.posLength = logic.pos[eName].length;
                 // Parts whose frame id is beyond the pos table are skipped, not drawn.
@@ -104,7 +104,7 @@ public class Rw extends Sprit implements LogicListener
                     {
                         logic.l.drawImageRWG(logic.rwImg[eName], logic.scrX,
                                 logic.scrY, logic.width, logic.height, x + logic.rwP[eName][count][i][1],
-                                y + logic.rwP[eName][count][i][2], 0, logic.anchor,
+                                y + logic.rwP[eName][count][i][2], 0, logic.transform,
                                 -logic.mapx + logic.px, -logic.mapy + logic.py);
                     } else
                     {
@@ -116,7 +116,7 @@ public class Rw extends Sprit implements LogicListener
                                 logic.l.drawImageRWG(logic.enemyTxImg[logic.txEnemy[type][logic.imgid - 1]],
                                         logic.scrX, logic.scrY, logic.width, logic.height,
                                         x + logic.rwP[eName][count][i][1],
-                                        y + logic.rwP[eName][count][i][2], 0, logic.anchor,
+                                        y + logic.rwP[eName][count][i][2], 0, logic.transform,
                                         -logic.mapx + logic.px, -logic.mapy + logic.py);
                             }
                         } else
@@ -124,7 +124,7 @@ public class Rw extends Sprit implements LogicListener
                             logic.l.drawImageRWG(logic.enemyTxImg[logic.txEnemy[type][logic.imgid - 1]],
                                     logic.scrX, logic.scrY, logic.width, logic.height,
                                     x + logic.rwP[eName][count][i][1],
-                                    y + logic.rwP[eName][count][i][2], 0, logic.anchor,
+                                    y + logic.rwP[eName][count][i][2], 0, logic.transform,
                                     -logic.mapx + logic.px, -logic.mapy + logic.py);
                         }
                     }
@@ -135,7 +135,7 @@ public class Rw extends Sprit implements LogicListener
             eName = type + 2;
             for (int i = 0; i < logic.rwP[eName][count].length; i++)
             {
-                logic.initAnchor(direction, logic.rwP[eName][count][i][3], 1);
+                logic.initTransform(direction, logic.rwP[eName][count][i][3], 1);
                 logic.heroImageName = logic.rwP[2 + type][count][i][0];
                 logic.posLength = logic.pos[eName].length;
                 if (logic.heroImageName < logic.posLength)
@@ -176,14 +176,14 @@ public class Rw extends Sprit implements LogicListener
                             logic.l.drawImageRWG(logic.rwImg[eName], logic.scrX,
                                     logic.scrY, logic.width, logic.height, x + logic.heroW[eName]
                                     - (logic.width + logic.rwP[eName][count][i][1]),
-                                    y + logic.rwP[eName][count][i][2], 0, logic.anchor,
+                                    y + logic.rwP[eName][count][i][2], 0, logic.transform,
                                     -logic.mapx + logic.px, -logic.mapy + logic.py);
                         } else
                         {
                             logic.l.drawImageRWG(logic.rwImg[eName], logic.scrX,
                                     logic.scrY, logic.width, logic.height, x + logic.heroW[eName]
                                     - (logic.height + logic.rwP[eName][count][i][1]),
-                                    y + logic.rwP[eName][count][i][2], 0, logic.anchor,
+                                    y + logic.rwP[eName][count][i][2], 0, logic.transform,
                                     -logic.mapx + logic.px, -logic.mapy + logic.py);
                         }
                     } else
@@ -202,7 +202,7 @@ public class Rw extends Sprit implements LogicListener
                                                 logic.scrX, logic.scrY, logic.width, logic.height,
                                                 x + logic.heroW[eName]
                                                 - (logic.width + logic.rwP[eName][count][i][1]),
-                                                y + logic.rwP[eName][count][i][2], 0, logic.anchor,
+                                                y + logic.rwP[eName][count][i][2], 0, logic.transform,
                                                 -logic.mapx + logic.px, -logic.mapy + logic.py);
                                     } else
                                     {
@@ -210,7 +210,7 @@ public class Rw extends Sprit implements LogicListener
                                                 logic.scrX, logic.scrY, logic.width, logic.height,
                                                 x + logic.heroW[eName]
                                                 - (logic.height + logic.rwP[eName][count][i][1]),
-                                                y + logic.rwP[eName][count][i][2], 0, logic.anchor,
+                                                y + logic.rwP[eName][count][i][2], 0, logic.transform,
                                                 -logic.mapx + logic.px, -logic.mapy + logic.py);
                                     }
                                 }
@@ -222,7 +222,7 @@ public class Rw extends Sprit implements LogicListener
                                             logic.scrX, logic.scrY, logic.width, logic.height,
                                             x + logic.heroW[eName]
                                             - (logic.width + logic.rwP[eName][count][i][1]),
-                                            y + logic.rwP[eName][count][i][2], 0, logic.anchor,
+                                            y + logic.rwP[eName][count][i][2], 0, logic.transform,
                                             -logic.mapx + logic.px, -logic.mapy + logic.py);
                                 } else
                                 {
@@ -230,7 +230,7 @@ public class Rw extends Sprit implements LogicListener
                                             logic.scrX, logic.scrY, logic.width, logic.height,
                                             x + logic.heroW[eName]
                                             - (logic.height + logic.rwP[eName][count][i][1]),
-                                            y + logic.rwP[eName][count][i][2], 0, logic.anchor,
+                                            y + logic.rwP[eName][count][i][2], 0, logic.transform,
                                             -logic.mapx + logic.px, -logic.mapy + logic.py);
                                 }
                             }
@@ -268,7 +268,7 @@ public class Rw extends Sprit implements LogicListener
         for (int i = 0; i < logic.magicP[eName][(logic.mgaction[eName][0][soullist[j][10]])].length; i++)
         {
 
-            logic.initAnchor(1, logic.magicP[eName][(logic.mgaction[eName][0][soullist[j][10]])][i][3], 1);
+            logic.initTransform(1, logic.magicP[eName][(logic.mgaction[eName][0][soullist[j][10]])][i][3], 1);
             logic.heroImageName = (logic.magicP[eName][(logic.mgaction[eName][0][soullist[j][10]])][i][0]);
             logic.posLength = logic.magicpos[eName].length;
             if (logic.heroImageName < logic.posLength)
@@ -282,7 +282,7 @@ public class Rw extends Sprit implements LogicListener
                             logic.scrY, logic.width, logic.height,
                             sp.x + logic.heroW[type + 2] / 2 + logic.magicP[eName][(logic.mgaction[eName][0][soullist[j][10]])][i][1],
                             sp.y - logic.heroH[type + 2] / 2 + logic.magicP[eName][(logic.mgaction[eName][0][soullist[j][10]])][i][2],
-                            0, logic.anchor,
+                            0, logic.transform,
                             -logic.mapx + logic.px, -logic.mapy + logic.py);
                 } else
                 {
@@ -290,7 +290,7 @@ public class Rw extends Sprit implements LogicListener
                             logic.scrY, logic.width, logic.height,
                             sp.x + logic.heroW[0] / 2 + logic.magicP[eName][(logic.mgaction[eName][0][soullist[j][10]])][i][1],
                             sp.y - logic.heroH[0] / 2 + logic.magicP[eName][(logic.mgaction[eName][0][soullist[j][10]])][i][2],
-                            0, logic.anchor,
+                            0, logic.transform,
                             -logic.mapx + logic.px, -logic.mapy + logic.py);
                 }
             }
@@ -313,7 +313,7 @@ public class Rw extends Sprit implements LogicListener
         }
         for (int i = 0; i < logic.xuliP[(logic.xuliaction[soullist[j][13]])].length; i++)
         {
-            logic.initAnchor(1, logic.xuliP[(logic.xuliaction[soullist[j][13]])][i][3], 1);
+            logic.initTransform(1, logic.xuliP[(logic.xuliaction[soullist[j][13]])][i][3], 1);
             logic.heroImageName = (logic.xuliP[(logic.xuliaction[soullist[j][13]])][i][0]);
             logic.posLength = logic.xulipos.length;
             if (logic.heroImageName < logic.posLength)
@@ -323,7 +323,7 @@ public class Rw extends Sprit implements LogicListener
                         logic.scrY, logic.width, logic.height,
                         x + logic.xuliP[(logic.xuliaction[soullist[j][13]])][i][1],
                         y + logic.xuliP[(logic.xuliaction[soullist[j][13]])][i][2],
-                        0, logic.anchor,
+                        0, logic.transform,
                         -logic.mapx + logic.px, -logic.mapy + logic.py);
             }
 
@@ -346,7 +346,7 @@ public class Rw extends Sprit implements LogicListener
         for (int i = 0; i < logic.magicP[eName][(logic.mgaction[eName][1][soullist[j][12]])].length; i++)
         {
 
-            logic.initAnchor(0, logic.magicP[eName][(logic.mgaction[eName][1][soullist[j][12]])][i][3], 0);
+            logic.initTransform(0, logic.magicP[eName][(logic.mgaction[eName][1][soullist[j][12]])][i][3], 0);
             logic.heroImageName = (logic.magicP[eName][(logic.mgaction[eName][1][soullist[j][12]])][i][0]);
             logic.posLength = logic.magicpos[eName].length;
             if (logic.heroImageName < logic.posLength)
@@ -358,7 +358,7 @@ public class Rw extends Sprit implements LogicListener
                         logic.scrY, logic.width, logic.height,
                         x - 20 + logic.magicP[eName][(logic.mgaction[eName][1][soullist[j][12]])][i][1],
                         y + logic.magicP[eName][(logic.mgaction[eName][1][soullist[j][12]])][i][2],
-                        0, logic.anchor,
+                        0, logic.transform,
                         -logic.mapx + logic.px, -logic.mapy + logic.py);
             }
 
@@ -382,7 +382,7 @@ public class Rw extends Sprit implements LogicListener
                     {
                         for (int i = 0; i < logic.rwP[eName][count].length; i++)
                         {
-                            logic.initAnchor(direction, logic.rwP[eName][count][i][3], 1);
+                            logic.initTransform(direction, logic.rwP[eName][count][i][3], 1);
                             if (logic.rwP[eName][count][i][0] < logic.pos[eName].length)
                             {
                                 if (eName == 33)
@@ -394,14 +394,14 @@ public class Rw extends Sprit implements LogicListener
                                                 logic.scrY, logic.width, logic.height,
                                                 x + logic.rwP[eName][count][i][1],
                                                 y + logic.rwP[eName][count][i][2], 0,
-                                                logic.anchor, -logic.mapx, -logic.mapy);
+                                                logic.transform, -logic.mapx, -logic.mapy);
                                     } else
                                     {
                                         logic.l.drawImageRWG(logic.enemyTxImg[logic.txEnemy[type][logic.imgid - 1]],
                                                 logic.scrX, logic.scrY, logic.width, logic.height,
                                                 x + logic.rwP[eName][count][i][1],
                                                 y + logic.rwP[eName][count][i][2], 0,
-                                                logic.anchor, -logic.mapx, -logic.mapy);
+                                                logic.transform, -logic.mapx, -logic.mapy);
                                     }
                                 } else if (eName == 36)
                                 {
@@ -412,14 +412,14 @@ public class Rw extends Sprit implements LogicListener
                                                 logic.scrX, logic.scrY, logic.width, logic.height,
                                                 x + logic.rwP[eName][count][i][1],
                                                 y + logic.rwP[eName][count][i][2], 0,
-                                                logic.anchor, -logic.mapx, -logic.mapy);
+                                                logic.transform, -logic.mapx, -logic.mapy);
                                     } else
                                     {
                                         logic.l.drawImageRWG(logic.smswqImg,
                                                 logic.scrX, logic.scrY, logic.width, logic.height,
                                                 x + logic.rwP[eName][count][i][1],
                                                 y + logic.rwP[eName][count][i][2], 0,
-                                                logic.anchor, -logic.mapx, -logic.mapy);
+                                                logic.transform, -logic.mapx, -logic.mapy);
                                     }
                                 } else
                                 {
@@ -436,7 +436,7 @@ public class Rw extends Sprit implements LogicListener
                     {
                         for (int i = 0; i < logic.rwP[eName][count].length; i++)
                         {
-                            logic.initAnchor(direction, logic.rwP[eName][count][i][3], 1);
+                            logic.initTransform(direction, logic.rwP[eName][count][i][3], 1);
                             if (logic.rwP[eName][count][i][0] < logic.pos[eName].length)
                             {
                                 if (eName == 33)
@@ -448,7 +448,7 @@ public class Rw extends Sprit implements LogicListener
                                                 logic.scrY, logic.width, logic.height,
                                                 x + logic.heroW[eName]
                                                 - (logic.width + logic.rwP[eName][count][i][1]),
-                                                y + logic.rwP[eName][count][i][2], 0, logic.anchor,
+                                                y + logic.rwP[eName][count][i][2], 0, logic.transform,
                                                 -logic.mapx, -logic.mapy);
                                     } else
                                     {
@@ -456,7 +456,7 @@ public class Rw extends Sprit implements LogicListener
                                                 logic.scrX, logic.scrY, logic.width, logic.height,
                                                 x + logic.heroW[eName]
                                                 - (logic.width + logic.rwP[eName][count][i][1]),
-                                                y + logic.rwP[eName][count][i][2], 0, logic.anchor,
+                                                y + logic.rwP[eName][count][i][2], 0, logic.transform,
                                                 -logic.mapx, -logic.mapy);
                                     }
                                 } else if (eName == 36)
@@ -527,7 +527,7 @@ public class Rw extends Sprit implements LogicListener
             logic.initGuangXy(logic.heroImageName - p, logic.herowqType);
             logic.l.drawImageRWG(logic.guangImg[logic.herowqType], logic.scrX,
                     logic.scrY, logic.width, logic.height, x + logic.rwP[type][count][i][1],
-                    y + logic.rwP[type][count][i][2], 0, logic.anchor, -logic.mapx
+                    y + logic.rwP[type][count][i][2], 0, logic.transform, -logic.mapx
                     + logic.px, -logic.mapy + logic.py);
         } else
         {
@@ -537,14 +537,14 @@ public class Rw extends Sprit implements LogicListener
                 logic.l.drawImageRWG(logic.guangImg[logic.herowqType], logic.scrX,
                         logic.scrY, logic.width, logic.height, x + logic.initWidth
                         - (logic.width + logic.rwP[type][count][i][1]),
-                        y + logic.rwP[type][count][i][2], 0, logic.anchor, -logic.mapx
+                        y + logic.rwP[type][count][i][2], 0, logic.transform, -logic.mapx
                         + logic.px, -logic.mapy + logic.py);
             } else
             {
                 logic.l.drawImageRWG(logic.guangImg[logic.herowqType], logic.scrX,
                         logic.scrY, logic.width, logic.height, x + logic.initWidth - logic.height
                         - logic.rwP[type][count][i][1],
-                        y + logic.rwP[type][count][i][2], 0, logic.anchor, -logic.mapx
+                        y + logic.rwP[type][count][i][2], 0, logic.transform, -logic.mapx
                         + logic.px, -logic.mapy + logic.py);
             }
         }
@@ -578,7 +578,7 @@ public class Rw extends Sprit implements LogicListener
             {
                 logic.l.drawImageRWG(logic.enemyTxImg[logic.rwTxid[7][logic.imgid - 6]],
                         logic.scrX, logic.scrY, logic.width, logic.height, x + logic.rwP[type][count][i][1],
-                        y + logic.rwP[type][count][i][2], 0, logic.anchor, -logic.mapx
+                        y + logic.rwP[type][count][i][2], 0, logic.transform, -logic.mapx
                         + logic.px, -logic.mapy + logic.py);
             }
         } else
@@ -591,19 +591,19 @@ public class Rw extends Sprit implements LogicListener
                     logic.l.drawImageRWG(logic.enemyTxImg[logic.rwTxid[7][logic.imgid - 6]],
                             logic.scrX, logic.scrY, logic.width, logic.height, x + logic.initWidth
                             - (logic.width + logic.rwP[type][count][i][1]),
-                            y + logic.rwP[type][count][i][2], 0, logic.anchor, -logic.mapx
+                            y + logic.rwP[type][count][i][2], 0, logic.transform, -logic.mapx
                             + logic.px, -logic.mapy + logic.py);
                 } else
                 {
                     logic.l.drawImageRWG(logic.enemyTxImg[logic.rwTxid[7][logic.imgid - 6]],
                             logic.scrX, logic.scrY, logic.width, logic.height, x + logic.initWidth - logic.height
                             - logic.rwP[type][count][i][1],
-                            y + logic.rwP[type][count][i][2], 0, logic.anchor, -logic.mapx
+                            y + logic.rwP[type][count][i][2], 0, logic.transform, -logic.mapx
                             + logic.px, -logic.mapy + logic.py);
                 }
             } else
             {
-                // Mirrored effect 10 is drawn unmirrored with anchor 0.
+                // Mirrored effect 10 is drawn unmirrored with transform 0.
                 if (logic.rwTxid[7][logic.imgid - 6] == 36)
                 {
                     logic.enemyTxImg[logic.rwTxid[7][logic.imgid - 6]] = null;
@@ -631,7 +631,7 @@ public class Rw extends Sprit implements LogicListener
             logic.initGuang1Xy(logic.heroImageName - p, logic.herowqType);
             logic.l.drawImageRWG(logic.guang1Img[logic.herowqType], logic.scrX,
                     logic.scrY, logic.width, logic.height, x + logic.rwP[type][count][i][1],
-                    y + logic.rwP[type][count][i][2], 0, logic.anchor, -logic.mapx
+                    y + logic.rwP[type][count][i][2], 0, logic.transform, -logic.mapx
                     + logic.px, -logic.mapy + logic.py);
         } else
         {
@@ -641,14 +641,14 @@ public class Rw extends Sprit implements LogicListener
                 logic.l.drawImageRWG(logic.guang1Img[logic.herowqType], logic.scrX,
                         logic.scrY, logic.width, logic.height, x + logic.initWidth
                         - (logic.width + logic.rwP[type][count][i][1]),
-                        y + logic.rwP[type][count][i][2], 0, logic.anchor, -logic.mapx
+                        y + logic.rwP[type][count][i][2], 0, logic.transform, -logic.mapx
                         + logic.px, -logic.mapy + logic.py);
             } else
             {
                 logic.l.drawImageRWG(logic.guang1Img[logic.herowqType], logic.scrX,
                         logic.scrY, logic.width, logic.height, x + logic.initWidth - logic.height
                         - logic.rwP[type][count][i][1],
-                        y + logic.rwP[type][count][i][2], 0, logic.anchor, -logic.mapx
+                        y + logic.rwP[type][count][i][2], 0, logic.transform, -logic.mapx
                         + logic.px, -logic.mapy + logic.py);
             }
         }
@@ -661,7 +661,7 @@ public class Rw extends Sprit implements LogicListener
             logic.initWqXy(logic.heroImageName - p);
             logic.l.drawImageRWG(logic.wqImg, logic.scrX,
                     logic.scrY, logic.width, logic.height, x + logic.rwP[type][count][i][1],
-                    y + logic.rwP[type][count][i][2], 0, logic.anchor, -logic.mapx
+                    y + logic.rwP[type][count][i][2], 0, logic.transform, -logic.mapx
                     + logic.px, -logic.mapy + logic.py);
         } else
         {
@@ -671,14 +671,14 @@ public class Rw extends Sprit implements LogicListener
                 logic.l.drawImageRWG(logic.wqImg, logic.scrX,
                         logic.scrY, logic.width, logic.height, x + logic.initWidth
                         - (logic.width + logic.rwP[type][count][i][1]),
-                        y + logic.rwP[type][count][i][2], 0, logic.anchor, -logic.mapx
+                        y + logic.rwP[type][count][i][2], 0, logic.transform, -logic.mapx
                         + logic.px, -logic.mapy + logic.py);
             } else
             {
                 logic.l.drawImageRWG(logic.wqImg, logic.scrX,
                         logic.scrY, logic.width, logic.height, x + logic.initWidth - logic.height
                         - logic.rwP[type][count][i][1],
-                        y + logic.rwP[type][count][i][2], 0, logic.anchor, -logic.mapx
+                        y + logic.rwP[type][count][i][2], 0, logic.transform, -logic.mapx
                         + logic.px, -logic.mapy + logic.py);
             }
         }
