@@ -534,7 +534,7 @@ public class MainCanvas extends Canvas implements GameLogicListener, Runnable {
 			if (flag == 0) {
 				// The box grows with count[45]. The fill is count*16+7 high, centred near y 180,
 				// so count 3 gives y 154 and height 55. Text appears only at count 3.
-				clearScreen2(0, 237, 175 - count[45] * 8, 162, (count[45] * 16) + 9
+				drawRect(0, 237, 175 - count[45] * 8, 162, (count[45] * 16) + 9
 						+ 1);
 				clearScreen1(0xE8AD65, 238, 180 - count[45] * 8 - 2, 161,
 						count[45] * 16 + 7);
@@ -543,7 +543,7 @@ public class MainCanvas extends Canvas implements GameLogicListener, Runnable {
 				clearScreen1(0xE8CD79, 396, 180 - count[45] * 8 - 2, 2,
 						count[45] * 16 + 4);
 			} else {
-				clearScreen2(0, 0, 175 - count[45] * 8, 640, (count[45] * 16) + 9 + 1);
+				drawRect(0, 0, 175 - count[45] * 8, 640, (count[45] * 16) + 9 + 1);
 				clearScreen1(0xE8AD65, 1, 180 - count[45] * 8 - 2, 639,
 						count[45] * 16 + 7);
 				clearScreen1(0xE8CD79, 1, 180 - count[45] * 8 - 2, 2,
@@ -621,7 +621,7 @@ public class MainCanvas extends Canvas implements GameLogicListener, Runnable {
 		graphics.translate(0, 15);
 		// The box height is h = (charHeight+2)*jumpLevel+8, scaled by count[45]*xi/6. Multiplying
 		// before dividing keeps precision. charHeight 18, jumpLevel 3, xi 1 and count 6 give h 68.
-		clearScreen2(0x72472D, 212, 180 - image - 5 - ((charHeight + 2) * jumpLevel + 8)
+		drawRect(0x72472D, 212, 180 - image - 5 - ((charHeight + 2) * jumpLevel + 8)
 				* count[45] * xi / 12,
 				240, ((charHeight + 2) * jumpLevel + 8) * count[45] * xi / 6 + 1 + 2);
 		clearScreen1(0xCEA56B, 213, 180 - image - 4 - ((charHeight + 2) * jumpLevel + 8)
@@ -630,7 +630,7 @@ public class MainCanvas extends Canvas implements GameLogicListener, Runnable {
 		clearScreen1(0xF2E696, 215, 180 - image - 2 - ((charHeight + 2) * jumpLevel + 8)
 				* count[45] * xi / 12, 235,
 				((charHeight + 2) * jumpLevel + 8) * count[45] * xi / 6 - 2);
-		clearScreen2(0xffffff, 213, 180 - image - 4 - ((charHeight + 2) * jumpLevel + 8)
+		drawRect(0xffffff, 213, 180 - image - 4 - ((charHeight + 2) * jumpLevel + 8)
 				* count[45] * xi / 12, 238,
 				((charHeight + 2) * jumpLevel + 8) * count[45] * xi / 6 - 2 + 2 + 1);
 		// Text shows once count[45] reaches 3, or only at 6 while isTTishi is set or jl is 7.
@@ -962,7 +962,7 @@ public class MainCanvas extends Canvas implements GameLogicListener, Runnable {
 	}
 
 	// 绘制框
-	public void clearScreen2(int color, int x, int y, int width, int height) {
+	public void drawRect(int color, int x, int y, int width, int height) {
 		graphics.setColor(color);
 		graphics.drawRect(x, y, width, height);
 	}

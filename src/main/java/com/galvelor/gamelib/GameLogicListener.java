@@ -115,7 +115,7 @@ public interface GameLogicListener {
 
 	public void drawLine1(int color, int x1, int y1, int x2, int y2);
 
-	public void clearScreen2(int color, int x, int y, int width, int height);
+	public void drawRect(int color, int x, int y, int width, int height);
 
 	public void drawReturn();
 
